@@ -1,0 +1,44 @@
+package com.welrobex.hyztsport.base;
+
+import android.view.ViewGroup;
+
+import com.zenvotia.common.view.recyclerview.adapter.BaseQuickAdapter;
+import com.zenvotia.common.view.recyclerview.holder.BaseViewHolder;
+
+/**
+ * @Desc: 省去实现createAdapter方法不同的ViewHolder的
+ */
+
+public abstract class SimpleListFragmentV3<T, VH extends BaseViewHolder> extends BaseListFragmentV3 {
+
+    /**
+     * 创建ViewHolder
+     */
+    protected abstract VH createViewHolder(ViewGroup parent, int viewType);
+
+    /**
+     * 绑定Item
+     */
+    protected abstract void bindItem(VH holder, int position, T item);
+
+    /**
+     * Wraps the data list that initAdapter assigns just before calling this. The a overloads
+     * forward to createViewHolder and bindItem, with position and item reordered and isScrolling
+     * dropped.
+     */
+    @Override
+    protected BaseQuickAdapter createAdapter() {
+        return new BaseQuickAdapter<T, VH>(recyclerView, data) {
+
+            @Override
+            protected VH a(ViewGroup viewGroup, int i) {
+                return SimpleListFragmentV3.this.createViewHolder(viewGroup, i);
+            }
+
+            @Override
+            protected void a(VH holder, T item, int position, boolean isScrolling) {
+                bindItem(holder, position, item);
+            }
+        };
+    }
+}

@@ -1,0 +1,9 @@
+package com.welrobex.hyztsport.widget.selectedDialog.wheelview;
+
+/**
+ * Implemented by items that supply their own label text.
+ */
+public interface IWheelEntity {
+
+    String getWheelText();
+}
