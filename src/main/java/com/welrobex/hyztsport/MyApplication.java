@@ -33,6 +33,7 @@ public class MyApplication extends BaseApplication {
         _resources = context.getResources();
 
         ModuleManager.getInstance().addModule("WebViewModule");
+        ModuleManager.getInstance().addModule(ModuleManager.LoginModule);
         SharedPreferenceUtils.initialize(this.getApplicationContext());
         closeAndroidPDialog();
         BleManager.getInstance().init( this);

@@ -17,9 +17,9 @@ import butterknife.Unbinder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welrobex.hyztsport.R;
 import com.welrobex.hyztsport.utils.DpiUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zenvotia.common.view.recyclerview.adapter.BaseQuickAdapter;
 import com.zenvotia.common.view.recyclerview.loadmore.SimpleLoadMoreView;
 

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.welrobex.hyztsport.R;
+import com.welrobex.hyztsport.api.SportRetro;
 import com.welrobex.hyztsport.base.BaseActivity;
 import com.zenvotia.common.base.BasePresenter;
 
@@ -59,15 +60,15 @@ public class StaticWebViewActivity extends BaseActivity {
         if (from != null && !from.equals("")) {
             switch (from) {
                 case "login":
-                    webview.loadUrl("http://203.0.113.10:8087/sports-app-interface/api/staticContent/sc/service/agreement");
+                    webview.loadUrl(SportRetro.apiUrl() + "/sports-app-interface/api/staticContent/sc/service/agreement");
                     toolbarUserName.setText("用户政策与隐私协议");
                     break;
                 case "about":
-                    webview.loadUrl("http://203.0.113.10:8087/sports-app-interface/api/staticContent/sc/app/about");
+                    webview.loadUrl(SportRetro.apiUrl() + "/sports-app-interface/api/staticContent/sc/app/about");
                     toolbarUserName.setText("关于");
                     break;
                 case "add":
-                    webview.loadUrl("http://203.0.113.10:8087/sports-app-interface/api/staticContent/sc/id/information/terms");
+                    webview.loadUrl(SportRetro.apiUrl() + "/sports-app-interface/api/staticContent/sc/id/information/terms");
                     toolbarUserName.setText("人员身份信息使用条款");
                     break;
             }

@@ -441,7 +441,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
     }
 
     private void setSettingInfoClick() {
-        if (getActivity() == null || CommonMethod.isFastClick()) return;
+        if (getActivity() == null) return;
         MineFragment fragment = this;
         //设置点击事件
         mineSettingItemView.setListener((view, type) -> {

@@ -21,7 +21,10 @@ public class GDLocationUtil {
     public static AMapLocationClientOption mapLocationOption;
     public static AMapLocation sLocation;
 
-    public static void init(Context context) {
+    public static void init(Context context) throws Exception {
+        //高德定位 SDK 要求在创建定位客户端之前告知并同意隐私政策
+        AMapLocationClient.updatePrivacyShow(context, true, true);
+        AMapLocationClient.updatePrivacyAgree(context, true);
         mapLocationClient = new AMapLocationClient(context);
         mapLocationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。

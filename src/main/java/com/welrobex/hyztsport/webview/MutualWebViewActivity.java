@@ -104,9 +104,9 @@ public class MutualWebViewActivity extends SdWebViewActivity {
 
 
     @Override
-    protected void initEvent() {
-        super.initEvent();
-        Log.d(TAG, "[initEvent]...");
+    protected void initListeners() {
+        super.initListeners();
+        Log.d(className, "[initListeners]...");
     }
 
     @Override
@@ -155,8 +155,8 @@ public class MutualWebViewActivity extends SdWebViewActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         //强制设置白底，黑字
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.common_eee));
         StatusBarUtil.StatusBarLightMode(this);

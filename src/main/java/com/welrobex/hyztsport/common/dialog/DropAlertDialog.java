@@ -20,7 +20,7 @@ public class DropAlertDialog extends Dialog implements DialogInterface {
     /**
      * Built in the constructor, so it exists before Builder.create() applies the params to it.
      */
-    private AlertController mAlert;
+    private SDAlertController mAlert;
 
     /**
      * When createThemeContextWrapper is false, 0 goes to Dialog and themeResId is ignored. When it
@@ -28,7 +28,7 @@ public class DropAlertDialog extends Dialog implements DialogInterface {
      */
     DropAlertDialog(Context context, @StyleRes int themeResId, boolean createThemeContextWrapper) {
         super(context, createThemeContextWrapper ? resolveDialogTheme(context, themeResId) : 0);
-        this.mAlert = AlertController.create(getContext(), this, getWindow());
+        this.mAlert = SDAlertController.create(getContext(), this, getWindow());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class DropAlertDialog extends Dialog implements DialogInterface {
 
     public static class Builder {
     	/** 真正设置对话框的类 */
-        private final AlertController.JDAlertParams P;
+        private final SDAlertController.JDAlertParams P;
 
         public Builder(Context context) {
             // 0 never passes isValidResId, so the theme here comes from the fallback branch of
@@ -71,7 +71,7 @@ public class DropAlertDialog extends Dialog implements DialogInterface {
         public Builder(Context context, @StyleRes int themeResId) {
             // The Builder theme only shapes P.mContext. create() always builds the dialog itself
             // with R.style.SDMAlertDialog.
-            P = new AlertController.JDAlertParams(new ContextThemeWrapper(context,
+            P = new SDAlertController.JDAlertParams(new ContextThemeWrapper(context,
             		DropAlertDialog.resolveDialogTheme(context, themeResId)));
         }
 

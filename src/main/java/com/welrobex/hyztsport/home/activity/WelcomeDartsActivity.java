@@ -31,6 +31,7 @@ public class WelcomeDartsActivity  extends BaseActivity<QRPresenter> implements 
                 if(getIntent().getStringExtra("qrCode")==null||getIntent().getStringExtra("qrCode").equals(""))
                 {
                     ToastUtil.showNormal("请重新扫码");
+                    return;
                 }
                 presenter.SubmitQR(getIntent().getStringExtra("qrCode"));
             }

@@ -32,6 +32,7 @@ public class WelcomeInteractionActivity  extends BaseActivity<QRPresenter> imple
                 if(getIntent().getStringExtra("qrCode")==null||getIntent().getStringExtra("qrCode").equals(""))
                 {
                     ToastUtil.showNormal("请重新扫码");
+                    return;
                 }
                 presenter.SubmitQR(getIntent().getStringExtra("qrCode"));
             }

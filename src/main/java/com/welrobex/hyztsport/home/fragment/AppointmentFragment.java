@@ -12,8 +12,8 @@ import com.welrobex.hyztsport.R;
 import com.welrobex.hyztsport.base.BaseListFragment;
 import com.welrobex.hyztsport.home.adapter.AppointmentFloorAdapter;
 import com.welrobex.hyztsport.home.entity.AppointmentEntity;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zenvotia.common.view.recyclerview.adapter.BaseQuickAdapter;
 
 import java.util.ArrayList;

@@ -44,13 +44,13 @@ import com.welrobex.hyztsport.util.StatusBarUtil;
 import com.welrobex.hyztsport.utils.NotificationsUtils;
 import com.welrobex.hyztsport.widget.CircleView;
 import com.welrobex.hyztsport.widget.CustomShapeTextView;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zenvotia.common.base.BasePresenter;
 import com.zenvotia.common.utils.DensityUtils;
 import com.zenvotia.common.view.recyclerview.adapter.BaseQuickAdapter;
@@ -307,7 +307,7 @@ public class HomeFragment extends BaseListFragment implements HomeContract.View 
                 }
             }
         });
-        mPtrLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
+        mPtrLayout.setOnMultiListener(new OnMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
@@ -396,6 +396,8 @@ public class HomeFragment extends BaseListFragment implements HomeContract.View 
                 // Replaces the floors but keeps the header.
                 handleDataKeepHeader(list, true);
                 homeBottomTipView.setVisibility(View.VISIBLE);
+            } else {
+                mPtrLayout.finishRefresh(false);
             }
         }
     }

@@ -48,7 +48,7 @@ public class MyEventActivity extends BaseGreenActivity {
   }
 
   @Override
-  protected boolean hasBackNavigation() {
+  protected boolean isBackEnabled() {
     return true;
   }
 }

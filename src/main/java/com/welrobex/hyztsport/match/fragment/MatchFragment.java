@@ -37,12 +37,12 @@ public class MatchFragment extends BaseFragment {
     ImageView iv_left_back;
 
     @Override
-    protected void setupViews() {
+    protected void initViews2() {
         // Paired with unregister in onDestroy. Registering twice without that would make EventBus
         // throw.
         EventBus.getDefault().register(this);
         iv_left_back.setVisibility(View.GONE);
-        // Starts hidden. Only a MultiPurposeEvent with isShow false makes it visible again.
+        // Starts hidden. Only a MultiPurposeEvent with isShow true makes it visible again.
         tvRightBtn.setVisibility(View.GONE);
         // Keeps a reference to the fragment, because inside the anonymous callback below, this
         // means the callback, not the fragment.
@@ -117,9 +117,9 @@ public class MatchFragment extends BaseFragment {
     public void multiPurpose(MultiPurposeEvent event) {
         boolean isShow = event.isShow;
         if (event != null) {
-            // isShow true hides the title and the right button. false shows both.
-            toolbarUserName.setVisibility(isShow == true ? View.GONE : View.VISIBLE);
-            tvRightBtn.setVisibility(isShow == true ? View.GONE : View.VISIBLE);
+            // isShow true shows the title and the right button. false hides both.
+            toolbarUserName.setVisibility(isShow == true ? View.VISIBLE : View.GONE);
+            tvRightBtn.setVisibility(isShow == true ? View.VISIBLE : View.GONE);
         }
     }
 }

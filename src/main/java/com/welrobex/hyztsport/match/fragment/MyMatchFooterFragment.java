@@ -41,11 +41,11 @@ import com.welrobex.hyztsport.mine.login.LoginUtil;
 import com.welrobex.hyztsport.util.IntentUtils;
 import com.welrobex.hyztsport.widget.CommonDialog;
 import com.welrobex.hyztsport.widget.selectedDialog.IItemListener;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 import com.zenvotia.common.base.BasePresenter;
 import com.zenvotia.common.utils.DensityUtils;
 import com.zenvotia.common.utils.ToastUtil;
@@ -191,7 +191,7 @@ public class MyMatchFooterFragment extends SimpleListFragmentV2 implements Match
     }
 
     @Override
-    protected void onInit() {
+    protected void initViews2() {
     }
 
     protected MyEventItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
@@ -240,7 +240,7 @@ public class MyMatchFooterFragment extends SimpleListFragmentV2 implements Match
         // One event object is reused and changed for every post, so subscribers should read isShow
         // when the event arrives and not keep the instance.
         MultiPurposeEvent multiPurposeEvent = new MultiPurposeEvent();
-        mPtrLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
+        mPtrLayout.setOnMultiListener(new OnMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
@@ -466,6 +466,7 @@ public class MyMatchFooterFragment extends SimpleListFragmentV2 implements Match
                 sortView.setTextColor(Color.parseColor(isCLickTime ? "#5EC58E" : "#ff3f3f3f"));
                 sort = isCLickTime ? 0 : 1;
                 setDrawableIcon(sortView, isCLickTime);
+                page = pageIndex = 1;
                 resData();
             }
         });
@@ -493,7 +494,7 @@ public class MyMatchFooterFragment extends SimpleListFragmentV2 implements Match
                         break;
                 }
                 // Back to page 1 so the response replaces the list instead of appending.
-                page = 1;
+                page = pageIndex = 1;
                 resData();
             }
         });

@@ -219,8 +219,7 @@ public class MyMatchInfoFragment extends SimpleListFragmentV3
                         competitionStatus = "END";
                         break;
                 }
-                // Reloads with the stored page, and only page 1 replaces the rows.
-                loadPage(page);
+                refreshData();
             }
         });
         return headerView;
@@ -238,7 +237,7 @@ public class MyMatchInfoFragment extends SimpleListFragmentV3
     }
 
     @Override
-    protected void onInit() {
+    protected void initViews2() {
     }
 
     public static class MyEventItemViewHolder extends BaseViewHolder {

@@ -15,11 +15,11 @@ import com.welrobex.hyztsport.base.SimpleListFragment;
 import com.welrobex.hyztsport.event.MultiPurposeEvent;
 import com.welrobex.hyztsport.event.ScrollEvent;
 import com.welrobex.hyztsport.match.entity.MatchEventEntity;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 import com.zenvotia.common.utils.DensityUtils;
 import com.zenvotia.common.view.recyclerview.holder.BaseViewHolder;
 
@@ -136,7 +136,7 @@ public class MyNewMatchFooterFragment extends SimpleListFragment {
         // One event instance is reused and mutated for every state change, so a subscriber holding
         // it sees later isShow values.
         MultiPurposeEvent multiPurposeEvent=new MultiPurposeEvent();
-       mPtrLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
+       mPtrLayout.setOnMultiListener(new OnMultiListener() {
            @Override
            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 

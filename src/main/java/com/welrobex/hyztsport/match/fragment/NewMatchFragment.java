@@ -21,7 +21,7 @@ import com.welrobex.hyztsport.widget.tablayout.TabAdapter;
 import com.welrobex.hyztsport.widget.tablayout.TabLayoutScroll;
 import com.welrobex.hyztsport.widget.tablayout.TabMediatorVp;
 import com.welrobex.hyztsport.widget.tablayout.TabViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenvotia.common.base.BaseFragment;
 import com.zenvotia.common.base.BasePresenter;
 import com.zenvotia.common.utils.ToastUtil;

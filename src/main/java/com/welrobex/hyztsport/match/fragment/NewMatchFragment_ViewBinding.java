@@ -15,7 +15,7 @@ import com.welrobex.hyztsport.R;
 import com.welrobex.hyztsport.widget.AutoHeightViewPager;
 import com.welrobex.hyztsport.widget.MyNestedScrollView;
 import com.welrobex.hyztsport.widget.tablayout.TabLayoutScroll;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenvotia.common.view.banner.Banner;
 
 /**

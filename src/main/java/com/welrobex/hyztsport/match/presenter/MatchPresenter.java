@@ -38,12 +38,10 @@ public class MatchPresenter extends BasePresenter<MatchContract.View> implements
                 }
             }
 
-            // Every banner path passes true as the flag, so the view can only tell a failure by
-            // the null list.
             @Override
             public boolean onErrorCode(Context context, ResEntity<List<MatchHomeBannerEntity>> entity) {
                 if (getView() != null) {
-                    getView().resMatchBannerData(true, null);
+                    getView().resMatchBannerData(false, null);
                 }
                 return true;
             }
@@ -51,7 +49,7 @@ public class MatchPresenter extends BasePresenter<MatchContract.View> implements
             @Override
             public boolean onErrorConnect(Throwable t) {
                 if (getView() != null) {
-                    getView().resMatchBannerData(true, null);
+                    getView().resMatchBannerData(false, null);
                 }
                 return true;
             }
@@ -59,7 +57,7 @@ public class MatchPresenter extends BasePresenter<MatchContract.View> implements
             @Override
             public boolean onErrorNetwork() {
                 if (getView() != null) {
-                    getView().resMatchBannerData(true, null);
+                    getView().resMatchBannerData(false, null);
                 }
                 return true;
             }
@@ -94,11 +92,10 @@ public class MatchPresenter extends BasePresenter<MatchContract.View> implements
                 }
             }
 
-            // As with the banners, list failures also report true with null data.
             @Override
             public boolean onErrorCode(Context context, ResEntity<MatchHomeEntity> entity) {
                 if (getView() != null) {
-                    getView().resMatchHomeListData(true, null);
+                    getView().resMatchHomeListData(false, null);
                 }
                 return true;
             }
@@ -106,7 +103,7 @@ public class MatchPresenter extends BasePresenter<MatchContract.View> implements
             @Override
             public boolean onErrorConnect(Throwable t) {
                 if (getView() != null) {
-                    getView().resMatchHomeListData(true, null);
+                    getView().resMatchHomeListData(false, null);
                 }
                 return true;
             }
@@ -114,7 +111,7 @@ public class MatchPresenter extends BasePresenter<MatchContract.View> implements
             @Override
             public boolean onErrorNetwork() {
                 if (getView() != null) {
-                    getView().resMatchHomeListData(true, null);
+                    getView().resMatchHomeListData(false, null);
                 }
                 return true;
             }

@@ -105,8 +105,10 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Fe
 
     private void setCacheSize() {
         // The cache size is computed on the RxJava io scheduler, off the calling thread.
-        Schedulers.io().scheduleDirect(() -> activitySettingView.setCacheSize(GlideCacheUtil.getInstance()
-                .getCacheSize(SettingActivity.this)));
+        Schedulers.io().scheduleDirect(() -> {
+            String size = GlideCacheUtil.getInstance().getCacheSize(SettingActivity.this);
+            runOnUiThread(() -> activitySettingView.setCacheSize(size));
+        });
     }
 
     @OnClick({R.id.ll_logout, R.id.tv_logout})

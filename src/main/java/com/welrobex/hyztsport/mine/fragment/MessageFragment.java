@@ -60,7 +60,7 @@ public class MessageFragment extends SimpleListFragment {
     }
 
     @Override
-    protected void bindViewHolder(BaseViewHolder baseViewHolder, int position, Object o) {
+    protected void bindItem(BaseViewHolder baseViewHolder, int position, Object o) {
         bindMessageViewHolder((MessageViewHolder) baseViewHolder, position, (MineMessageEntity) o);
     }
 

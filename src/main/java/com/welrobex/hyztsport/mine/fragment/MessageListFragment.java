@@ -63,7 +63,7 @@ public class MessageListFragment extends SimpleListFragment implements MessageCo
     }
 
     @Override
-    protected void bindViewHolder(BaseViewHolder baseViewHolder, int position, Object o) {
+    protected void bindItem(BaseViewHolder baseViewHolder, int position, Object o) {
         bindMessageViewHolder((MessageViewHolder) baseViewHolder, position, (MineMessageEntity) o);
     }
 

@@ -260,6 +260,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements BindP
     @Override
     public void loginSuccess(LoginEntity entity, boolean isSuceess) {
         LoadingDialogUtil.close();
+        setResult(RESULT_OK);
         finish();
 
     }

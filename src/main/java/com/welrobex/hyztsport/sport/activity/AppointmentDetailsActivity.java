@@ -505,12 +505,9 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentDetailPr
 
                 if (o != null) {
                     if (isReceive) {
-                        // Takes the first and third space-separated tokens of the chosen entry and
-                        // joins them with " - ". For example, "x y z" becomes "x - z". Entries are
-                        // built in resReceiveVenueData with two spaces before the remaining-places
-                        // label, and that double space alone produces an empty token. An entry
-                        // with fewer than three tokens throws here.
-                        receiveData = (o.toString()).split(" ")[0]+" - "+(o.toString()).split(" ")[2];
+                        // The entry shows the time with its remaining places; venueReceiveList1
+                        // holds the bare arrival time at the same index.
+                        receiveData = venueReceiveList1.get(venueReceiveList.indexOf(o.toString()));
                         reqAddUserInfo.setArriveTime(receiveData);
                         checkTimeTextView.setText(receiveData);
                         setGotoAppointBg();

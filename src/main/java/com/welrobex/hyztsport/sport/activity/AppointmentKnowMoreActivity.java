@@ -18,6 +18,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
 
+import com.amap.api.location.AMapLocation;
 import com.welrobex.hyztsport.R;
 import com.welrobex.hyztsport.base.BaseActivity;
 import com.welrobex.hyztsport.sport.contract.AppointmentContract;
@@ -25,6 +26,7 @@ import com.welrobex.hyztsport.sport.entity.VenueDetailEntity;
 import com.welrobex.hyztsport.sport.entity.VenueNewDetailBean;
 import com.welrobex.hyztsport.sport.entity.VenueTimeEntity;
 import com.welrobex.hyztsport.sport.presenter.AppointmentDetailPresenter;
+import com.welrobex.hyztsport.util.GDLocationUtil;
 import com.welrobex.hyztsport.utils.MapUtil;
 import com.welrobex.hyztsport.utils.SpannableStringUtils;
 import com.welrobex.hyztsport.widget.MyNestedScrollView;
@@ -112,8 +114,11 @@ public class AppointmentKnowMoreActivity extends BaseActivity<AppointmentDetailP
             venueDetailEntity = (VenueDetailEntity) getIntent().getSerializableExtra("appointment_data");
             tv_appoint_in_business.setText(venueDetailEntity.getStatus());
             Log.d("阿三大苏打", "init: "+venueDetailEntity.getStatus());
-            // Coordinates are passed as strings, longitude before latitude.
-            presenter.resVenueUserList(venueDetailEntity.getCode(), venueDetailEntity.getLongitude() + "", venueDetailEntity.getLatitude() + "");
+            // The distance is from this device's last fix (none sent without a fix), longitude
+            // before latitude.
+            AMapLocation myLocation = GDLocationUtil.sLocation;
+            presenter.resVenueUserList(venueDetailEntity.getCode(), myLocation == null ? "" : myLocation.getLongitude() + "",
+                    myLocation == null ? "" : myLocation.getLatitude() + "");
         }
     }
 

@@ -34,7 +34,7 @@ public class VenueBookingNoticeActivity extends BaseGreenActivity<NoticePresente
     }
 
     @Override
-    protected boolean hasBackNavigation() {
+    protected boolean isBackEnabled() {
         return true;
     }
 

@@ -38,11 +38,11 @@ import com.welrobex.hyztsport.util.IntentUtils;
 import com.welrobex.hyztsport.utils.ImageLoaderUtil;
 import com.welrobex.hyztsport.utils.SpannableStringUtils;
 import com.welrobex.hyztsport.widget.CustomShapeTextView;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 import com.zenvotia.common.base.BasePresenter;
 import com.zenvotia.common.utils.DensityUtils;
 import com.zenvotia.common.view.recyclerview.holder.BaseViewHolder;
@@ -338,7 +338,7 @@ public class VenueBookingFragment extends SimpleListFragment implements VenueLis
             }
         });
 
-        mPtrLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
+        mPtrLayout.setOnMultiListener(new OnMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 

@@ -13,13 +13,12 @@ import com.zenvotia.common.http.httpmodel.ResEntity;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class AddUserInfoPresenter extends BasePresenter<AddUserInfoContract.View> implements AddUserInfoContract.Presenter {
 
     @Override
     public void reqAddUserInfo(ReqAddUserInfo user) {
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<Object>>()
                 .setObservable(SportRetro.getDefService().venueReserve(user))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<Object>>() {
                     @Override
@@ -53,10 +52,10 @@ public class AddUserInfoPresenter extends BasePresenter<AddUserInfoContract.View
 
     @Override
     public void reqPaperworkType() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         String token= TokenManager.getInstance().getToken();
         params.put("token",token);
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<List<String>>>()
                 .setObservable(SportRetro.getDefService().paperworkType(params))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<List<String>>>() {
                     @Override

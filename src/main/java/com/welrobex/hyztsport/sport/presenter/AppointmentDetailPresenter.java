@@ -14,16 +14,15 @@ import com.zenvotia.common.http.httpmodel.ResEntity;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class AppointmentDetailPresenter extends BasePresenter<AppointmentContract.View> implements AppointmentContract.Presenter {
 
 
     @Override
     public void reqVenueReserveData(String code) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("code", code);
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<List<VenueTimeEntity>>>()
                 .setObservable(SportRetro.getDefService().reserveDate(params))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<List<VenueTimeEntity>>>() {
                     @Override
@@ -57,10 +56,10 @@ public class AppointmentDetailPresenter extends BasePresenter<AppointmentContrac
 
     @Override
     public void reqReceiveVenueDate(String code, String date) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("code", code);
         params.put("reserveDate", date);
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<List<VenueTimeEntity>>>()
                 .setObservable(SportRetro.getDefService().arriveTime(params))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<List<VenueTimeEntity>>>() {
                     @Override
@@ -101,12 +100,12 @@ public class AppointmentDetailPresenter extends BasePresenter<AppointmentContrac
      */
     @Override
     public void resVenueUserList(String code, String longitude, String latitude) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("code", code);
         params.put("myLongitude", longitude);
         params.put("myLatitude", latitude);
         params.put("token", TokenManager.getInstance().getToken());
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<VenueNewDetailBean>>()
                 .setObservable(SportRetro.getDefService().reservePageSelect(params))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<VenueNewDetailBean>>() {
                     @Override
@@ -140,10 +139,10 @@ public class AppointmentDetailPresenter extends BasePresenter<AppointmentContrac
 
     @Override
     public void resCheckReceive(String code) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("code", code);
         params.put("token", TokenManager.getInstance().getToken());
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<Object>>()
                 .setObservable(SportRetro.getDefService().resSendCheckReceiveData(params))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<Object>>() {
                     @Override

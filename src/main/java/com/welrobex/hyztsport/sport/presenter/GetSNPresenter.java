@@ -11,16 +11,15 @@ import com.zenvotia.common.http.callback.rxjava.RxCodeCallBack;
 import com.zenvotia.common.http.httpmodel.ResEntity;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class GetSNPresenter extends BasePresenter<GetSNContract.View> implements GetSNContract.Presenter {
 
     @Override
     public void getSN(String mac) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("mac", mac);
 
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<SkipRopeBleBean>>()
                 .setObservable(SportRetro.getDefService().getDevSN(params))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<SkipRopeBleBean>>() {
                     @Override

@@ -11,15 +11,14 @@ import com.zenvotia.common.http.callback.rxjava.RxCodeCallBack;
 import com.zenvotia.common.http.httpmodel.ResEntity;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class NoticePresenter extends BasePresenter<NoticeContract.View> implements NoticeContract.Presenter {
 
     @Override
     public void reqNoticeData(String type) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("type", type);
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<VenueNoticeEntity>>()
                 .setObservable(SportRetro.getDefService().staticContent(params))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<VenueNoticeEntity>>() {
                     @Override

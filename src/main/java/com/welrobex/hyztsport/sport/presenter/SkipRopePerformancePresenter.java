@@ -11,12 +11,11 @@ import com.zenvotia.common.http.callback.rxjava.RxCodeCallBack;
 import com.zenvotia.common.http.httpmodel.ResEntity;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class SkipRopePerformancePresenter extends BasePresenter<SkipRopePerformanceContract.View> implements SkipRopePerformanceContract.Presenter {
     @Override
     public void SubmitPerformance(int duration, int energy, String equipmentTypeCode, String equipmentId, String matchBeginTime, String matchEndTime, String sportType, String sportTypeSetting, int times) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         String token= TokenManager.getInstance().getToken();
         params.put("duration", duration);
         params.put("energy", energy);
@@ -28,7 +27,7 @@ public class SkipRopePerformancePresenter extends BasePresenter<SkipRopePerforma
         params.put("sportTypeSetting", sportTypeSetting);
         params.put("times", times);
         params.put("token", token);
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<Object>>()
                 .setObservable(SportRetro.getDefService().SkipRopePerformance(params))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<Object>>() {
                     @Override

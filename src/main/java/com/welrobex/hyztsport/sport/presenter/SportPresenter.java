@@ -19,10 +19,10 @@ public class SportPresenter extends BasePresenter<SportContract.View> implements
 
     @Override
     public void reqSportHomeData(String code) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("recordPeriod", code);
         params.put("token", TokenManager.getInstance().getToken());
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<SportTabEntity>>()
                 .setObservable(SportRetro.getDefService().sportsRecordSelected(params))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<SportTabEntity>>() {
                     @Override

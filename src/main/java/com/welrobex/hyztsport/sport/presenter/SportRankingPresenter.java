@@ -13,7 +13,6 @@ import com.zenvotia.common.http.callback.rxjava.RxCodeCallBack;
 import com.zenvotia.common.http.httpmodel.ResEntity;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Presenter for the ranking page. It loads one page of the ranking list and the current user's own
@@ -24,12 +23,12 @@ public class SportRankingPresenter extends BasePresenter<SportRankingContract.Vi
 
     @Override
     public void reqSportRankingData(String pageNum, String pageSize, String timeType) {
-        Map<String, String> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         param.put("pageNum", pageNum);
         param.put("pageSize", pageSize);
         param.put("recordPeriod", timeType);
         param.put("token", TokenManager.getInstance().getToken());
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<SportRankingEntity>>()
                 .setObservable(SportRetro.getDefService().sportsPageRankingList(param))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<SportRankingEntity>>() {
                     @Override
@@ -73,10 +72,10 @@ public class SportRankingPresenter extends BasePresenter<SportRankingContract.Vi
 
     @Override
     public void reqSportRankingOwnerData(String timeType) {
-        Map<String, String> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         param.put("recordPeriod", timeType);
         param.put("token", TokenManager.getInstance().getToken());
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<MyRankingEntity>>()
                 .setContext(getView().getContext())
                 .setObservable(SportRetro.getDefService().sportsRankingMyList(param))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<MyRankingEntity>>() {

@@ -12,7 +12,6 @@ import com.zenvotia.common.http.callback.rxjava.RxCodeCallBack;
 import com.zenvotia.common.http.httpmodel.ResEntity;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Presenter for the user's sport record list. It requests one page at a time with the current
@@ -23,13 +22,13 @@ public class SportRecordListPresenter extends BasePresenter<SportRecordListContr
 
     @Override
     public void reqSportRecordListData(String page, String pageSize) {
-        Map<String, String> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         // The token, despite the local name, is sent under the "token" key.
         String uid = TokenManager.getInstance().getToken();
         param.put("pageNum", page);
         param.put("pageSize", pageSize);
         param.put("token", uid);
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<SportRecordEntity>>()
                 .setObservable(SportRetro.getDefService().sportsRecord(param))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<SportRecordEntity>>() {
                     @Override

@@ -14,7 +14,6 @@ import com.zenvotia.common.http.callback.rxjava.RxCodeCallBack;
 import com.zenvotia.common.http.httpmodel.ResEntity;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Presenter for the venue list, the user's reservations and reservation cancelling. Each request
@@ -24,7 +23,7 @@ public class VenueListPresenter extends BasePresenter<VenueListContract.View> im
 
     @Override
     public void reqVenueListData(String venueType, String page, String pageSize, String longitude, String latitude) {
-        Map<String, String> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         TokenManager.getInstance().getToken();
         param.put("pageNum", page);
         param.put("pageSize", pageSize);
@@ -34,7 +33,7 @@ public class VenueListPresenter extends BasePresenter<VenueListContract.View> im
         // HomeFragment.sysId is read when the request is built, so whatever value it holds at that
         // moment is sent.
         param.put("sysId", HomeFragment.sysId);
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<VenueDataEntity>>()
                 .setObservable(SportRetro.getDefService().listVenueData(param))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<VenueDataEntity>>() {
                     @Override
@@ -80,13 +79,13 @@ public class VenueListPresenter extends BasePresenter<VenueListContract.View> im
 
     @Override
     public void respageMyReserveData(String page, String pageSize, String status) {
-        Map<String, String> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         String uid = TokenManager.getInstance().getToken();
         param.put("pageNum", page);
         param.put("pageSize", pageSize);
         param.put("status", status);
         param.put("token", uid);
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<MyAppointmentEntity>>()
                 .setObservable(SportRetro.getDefService().pageMyReserve(param))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<MyAppointmentEntity>>() {
                     @Override
@@ -131,11 +130,11 @@ public class VenueListPresenter extends BasePresenter<VenueListContract.View> im
 
     @Override
     public void resAppointmentCancelOrder(String codeId) {
-        Map<String, String> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         String uid = TokenManager.getInstance().getToken();
         param.put("reserveId", codeId);
         param.put("token", uid);
-        new RxTask.Builder<>()
+        new RxTask.Builder<ResEntity<String>>()
                 .setContext(getView().getContext())
                 .setObservable(SportRetro.getDefService().cancelOrder(param))
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<String>>() {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welrobex.hyztsport.R;
@@ -18,6 +19,13 @@ import com.welrobex.hyztsport.widget.selectedDialog.IItemListener;
 
 public class SportMiddleFloorView extends RelativeLayout implements View.OnClickListener, NoConfusion {
 
+    /**
+     * 智能跳绳入口，传给 onItemClick 的码（与 SportFooterView 的 1~3 不重复）
+     */
+    public static final int ONCLICK_SKIP_ROPE = 4;
+
+    @BindView(R.id.rl_sport_skip_rope)
+    RelativeLayout rlSportSkipRope;
 
     private IItemListener mListener;
     private boolean mIsLogin;
@@ -34,10 +42,11 @@ public class SportMiddleFloorView extends RelativeLayout implements View.OnClick
 
     private void init() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Inflates into this view and binds. This class has no @BindView fields, so binding
-        // assigns nothing.
+        // Inflates into this view and binds; the listener goes last, because the field is null
+        // until binding.
         inflater.inflate(R.layout.view_sport_footer, this, true);
         ButterKnife.bind(this);
+        rlSportSkipRope.setOnClickListener(this);
 
     }
 
@@ -54,6 +63,11 @@ public class SportMiddleFloorView extends RelativeLayout implements View.OnClick
 
     @Override
     public void onClick(View v) {
-
+        if (mListener != null && v == rlSportSkipRope) {
+            /**
+             * 智能跳绳
+             */
+            mListener.onItemClick(null, ONCLICK_SKIP_ROPE);
+        }
     }
 }

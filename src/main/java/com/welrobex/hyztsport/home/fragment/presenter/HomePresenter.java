@@ -100,19 +100,19 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
                         @Override
                         public boolean onErrorCode(Context context, ResEntity<Boolean> resEntity) {
-                            getView().responseHomeData(false,null);
+                            getView().resMsgCount(false,false);
                             return true;
                         }
 
                         @Override
                         public boolean onErrorConnect(Throwable throwable) {
-                            getView().responseHomeData(false,null);
+                            getView().resMsgCount(false,false);
                             return true;
                         }
 
                         @Override
                         public boolean onErrorNetwork() {
-                            getView().responseHomeData(false,null);
+                            getView().resMsgCount(false,false);
                             return true;
                         }
                     }).create().excute();
