@@ -39,6 +39,7 @@ public class ApiServer {
                 new VenueApi(),
                 new SportApi(),
                 new SkipRopeApi(),
+                new WebApi(),
         };
     }
 
@@ -59,6 +60,15 @@ public class ApiServer {
         public ApiError(int code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    /** A route's answer that is an HTML page rather than a JSON reply. */
+    public static class Page {
+        public final String html;
+
+        public Page(String html) {
+            this.html = html;
         }
     }
 
@@ -175,8 +185,9 @@ public class ApiServer {
                 reply.put("resultMsg", String.valueOf(e));
             }
         }
-        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        boolean page = reply.get("result") instanceof Page;
+        byte[] out = (page ? ((Page) reply.get("result")).html : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + ";charset=UTF-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

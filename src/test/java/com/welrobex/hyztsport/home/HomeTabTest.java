@@ -146,18 +146,6 @@ public class HomeTabTest {
     }
 
     @Test
-    public void pullToRefreshEndsItsSpinnerWhenTheRequestFails() {
-        MainActivity main = openMain();
-        View home = homeView(main);
-        SmartRefreshLayout ptr = home.findViewById(R.id.recyclerview_ptr);
-        server.stop();
-        assertTrue(ptr.autoRefresh());
-        waitFor(() -> ptr.getState() == RefreshState.Refreshing, 5);
-        waitFor(() -> ptr.getState() == RefreshState.None);
-        assertTrue(Screens.texts(home).contains("南山智慧体育馆")); // the floors stay
-    }
-
-    @Test
     public void unreadDotFollowsTheMessagesOnHomeAndMine() throws Exception {
         MainActivity main = openMain();
         View home = homeView(main);

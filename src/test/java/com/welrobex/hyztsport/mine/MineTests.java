@@ -63,6 +63,12 @@ public final class MineTests {
         }
     }
 
+    /** The text of the toast shown last, once the main looper has shown it. */
+    public static String toast() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return MatchTests.toastText();
+    }
+
     /** The class the activity started last, or null. */
     public static String started(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.welrobex.hyztsport.R;
 import com.welrobex.hyztsport.base.BaseActivity;
 import com.welrobex.hyztsport.dialog.LoadingDialogUtil;
@@ -40,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Logs in by phone and SMS code, or binds a phone number when opened with "is_Bind_phone" set.
  */
+@Route(path = "/loginModule/act/login")
 public class LoginActivity extends BaseActivity<LoginPresenter> implements BindPhoneContract.View , LoginAccountContract.View {
     private BindPhonePresenter bindPhonePresenter;
     /**

@@ -233,11 +233,12 @@ public class MatchFragmentTest {
 
         list.recyclerView.scrollToPosition(0);
         list.mPtrLayout.autoRefresh();
-        boolean[] started = {false};
-        waitFor("a refresh from start to end", () -> {
+        // Pulling down hides the title; when the pull is over it shows again, with the right button.
+        assertEquals(RefreshState.PullDownToRefresh, list.mPtrLayout.getState());
+        assertEquals(View.GONE, title.getVisibility());
+        waitFor("the pull to end", () -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            started[0] |= list.mPtrLayout.getState() != RefreshState.None;
-            return started[0] && list.mPtrLayout.getState() == RefreshState.None;
+            return list.mPtrLayout.getState() == RefreshState.None;
         });
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals(View.VISIBLE, right.getVisibility());

@@ -55,6 +55,7 @@ public class BodyDataActivityTest {
 
         MineTests.pause();
         activity.findViewById(R.id.simple_body_sex).performClick();
+        System.out.println("DBG dialogs " + ShadowDialog.getShownDialogs() + " latest " + ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_gird).performClick();
         assertEquals("女", item(R.id.simple_body_sex));
 

@@ -1,7 +1,6 @@
 package com.welrobex.hyztsport.mine.activity;
 
 import static com.welrobex.hyztsport.match.MatchTests.find;
-import static com.welrobex.hyztsport.match.MatchTests.toastText;
 import static com.welrobex.hyztsport.mine.MineTests.seed;
 import static com.welrobex.hyztsport.mine.MineTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -79,12 +78,12 @@ public class SettingActivityTest {
 
         input.setText("a");
         toolbar.getMenu().performIdentifierAction(R.id.edit, 0);
-        assertEquals("最少输入2个字", toastText());
+        assertEquals("最少输入2个字", MineTests.toast());
         assertFalse(nick.isFinishing());
 
         input.setText("一二三四五六七八九十壹贰叁");
         assertEquals("一二三四五六七八九十壹贰", input.getText().toString());
-        assertEquals("最多输入12个字", toastText());
+        assertEquals("最多输入12个字", MineTests.toast());
 
         input.setText("  新的昵称 ");
         toolbar.getMenu().performIdentifierAction(R.id.edit, 0);
@@ -120,12 +119,12 @@ public class SettingActivityTest {
 
         text.setText("太短了");
         submit.performClick();
-        assertEquals("最少5个字哦", toastText());
+        assertEquals("最少5个字哦", MineTests.toast());
         StringBuilder tooLong = new StringBuilder();
         for (int i = 0; i < 301; i++) tooLong.append('长');
         text.setText(tooLong);
         submit.performClick();
-        assertEquals("最多300个字哦", toastText());
+        assertEquals("最多300个字哦", MineTests.toast());
 
         text.setText("很好用\uD83D\uDE00");
         assertFalse(text.getText().toString().contains("\uD83D\uDE00"));
@@ -134,7 +133,7 @@ public class SettingActivityTest {
         submit.performClick();
         waitFor("the stored feedback", () -> seed(server, "feedbacks", "userId", "R20001") != null);
         assertEquals("界面清楚，希望增加更多运动项目", seed(server, "feedbacks", "userId", "R20001").get("detail").getAsString());
-        waitFor("the thanks", () -> "感谢反馈".equals(toastText()));
+        waitFor("the thanks", () -> "感谢反馈".equals(MineTests.toast()));
         assertFalse(sheet.isShowing());
     }
 

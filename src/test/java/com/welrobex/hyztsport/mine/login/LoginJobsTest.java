@@ -258,6 +258,7 @@ public class LoginJobsTest {
         click(setting.findViewById(R.id.tv_logout));
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(viewWithText(confirm.getWindow().getDecorView(), "确定"));
+        opened.get(opened.size() - 1).pause().stop().destroy(); // the finished screen goes before the reply comes
         assertTrue(Screens.waitFor(() -> user("13800000003").get("token").isJsonNull(), 10_000));
         assertFalse(TokenManager.getInstance().isLogin());
         Screens.settle(300);
