@@ -54,13 +54,14 @@ public final class MineTests {
         server.stop();
     }
 
-    /** Waits out CommonMethod.isFastClick's 1.2 s, as a user's next tap would. */
+    /** Waits out CommonMethod.isFastClick's 1.2 s (and ButterKnife's debounce), as a user's next tap would. */
     public static void pause() {
         try {
             Thread.sleep(1300);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The text of the toast shown last, once the main looper has shown it. */

@@ -12,6 +12,7 @@ import com.welrobex.hyztsport.R;
 import com.welrobex.hyztsport.base.BaseActivity;
 import com.welrobex.hyztsport.base.BaseFragment;
 import com.welrobex.hyztsport.mine.login.LoginUtil;
+import com.welrobex.hyztsport.sport.activity.SkipRopeModelSelectActivity;
 import com.welrobex.hyztsport.sport.activity.SportRecordActivity;
 import com.welrobex.hyztsport.sport.activity.SportsRankingActivity;
 import com.welrobex.hyztsport.sport.activity.VenueBookingActivity;
@@ -39,11 +40,6 @@ public class SportFragment extends BaseFragment implements SportContract.View, I
      * 周期，顺序同 SportsRankingActivity；下标作为 "position" 传给运动记录页
      */
     public static final String[] RECORD_PERIOD = {"weekRecord", "monthRecord", "todayRecord", "totalRecord"};
-
-    /**
-     * 智能跳绳模式选择页，按类名启动：跳绳（蓝牙）模块未编入时运动 tab 仍可编译、打开
-     */
-    static final String SKIP_ROPE_MODEL_SELECT_ACTIVITY = "com.welrobex.hyztsport.sport.activity.SkipRopeModelSelectActivity";
 
     @BindView(R.id.iv_sport_head)
     ImageView ivSportHead;
@@ -209,7 +205,7 @@ public class SportFragment extends BaseFragment implements SportContract.View, I
                 });
                 break;
             case SportMiddleFloorView.ONCLICK_SKIP_ROPE:
-                needLogin(() -> startActivity(new Intent().setClassName(getActivity(), SKIP_ROPE_MODEL_SELECT_ACTIVITY)));
+                needLogin(() -> IntentUtils.gotoActivity(getActivity(), SkipRopeModelSelectActivity.class));
                 break;
         }
     }

@@ -4,13 +4,17 @@ import static com.welrobex.hyztsport.mine.MineTests.seed;
 import static com.welrobex.hyztsport.mine.MineTests.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.welrobex.hyztsport.R;
 import com.welrobex.hyztsport.match.MatchTests;
 import com.welrobex.hyztsport.mine.MineTests;
 import com.welrobex.hyztsport.widget.SimpleItem;
+import com.welrobex.hyztsport.widget.selectedDialog.wheelview.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,20 +59,21 @@ public class BodyDataActivityTest {
 
         MineTests.pause();
         activity.findViewById(R.id.simple_body_sex).performClick();
-        System.out.println("DBG dialogs " + ShadowDialog.getShownDialogs() + " latest " + ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_gird).performClick();
         assertEquals("女", item(R.id.simple_body_sex));
 
         MineTests.pause();
         activity.findViewById(R.id.simple_body_height).performClick();
         Dialog height = ShadowDialog.getLatestDialog();
+        ((WheelView) height.findViewById(R.id.auth_age_wheelview)).setSelectedItemPosition(125);
+        shadowOf(Looper.getMainLooper()).idle();
         height.findViewById(R.id.auth_dialog_cfg).performClick();
-        String picked = item(R.id.simple_body_height);
+        assertEquals("175 cm", item(R.id.simple_body_height));
 
         MineTests.pause();
         activity.findViewById(R.id.tv_body_data_update).performClick();
         waitFor("the saved gender", () -> "2".equals(seed(server, "users", "token", "tk-r20001").get("gender").getAsString()));
-        assertEquals(picked, seed(server, "users", "token", "tk-r20001").get("height").getAsString() + " cm");
+        assertEquals("175", seed(server, "users", "token", "tk-r20001").get("height").getAsString());
         assertEquals("1995-06-18", seed(server, "users", "token", "tk-r20001").get("birthday").getAsString());
         waitFor("the screen closed", () -> activity.isFinishing());
     }

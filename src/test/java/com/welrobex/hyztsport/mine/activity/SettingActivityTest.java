@@ -81,7 +81,9 @@ public class SettingActivityTest {
         assertEquals("最少输入2个字", MineTests.toast());
         assertFalse(nick.isFinishing());
 
-        input.setText("一二三四五六七八九十壹贰叁");
+        input.setText("一二三四五六七八九十壹贰");
+        input.setSelection(12);
+        input.append("叁"); // typed at the end
         assertEquals("一二三四五六七八九十壹贰", input.getText().toString());
         assertEquals("最多输入12个字", MineTests.toast());
 

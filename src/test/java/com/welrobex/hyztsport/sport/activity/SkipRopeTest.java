@@ -34,6 +34,7 @@ import java.time.Duration;
 
 import start.Screens;
 import stubserver.ApiServer;
+import stubserver.SportApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -198,6 +199,11 @@ public class SkipRopeTest {
         assertEquals(20, record.get("times").getAsInt());
         assertEquals(2, record.get("energy").getAsInt());
         assertEquals("1", record.get("equipmentId").getAsString());
+        // today's ranking counts it
+        synchronized (server.data) {
+            assertEquals(2, SportApi.ranking(server, "todayRecord").stream()
+                    .filter(m -> "R20001".equals(m.get("registerCode"))).findFirst().get().get("energy"));
+        }
 
         stats.findViewById(R.id.skip_rope_stats_back).performClick();
         assertTrue(screen.isFinishing());

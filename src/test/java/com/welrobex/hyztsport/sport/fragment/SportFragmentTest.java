@@ -9,6 +9,7 @@ import com.welrobex.hyztsport.MainActivity;
 import com.welrobex.hyztsport.R;
 import com.welrobex.hyztsport.main.TabPageEnum;
 import com.welrobex.hyztsport.mine.login.LoginActivity;
+import com.welrobex.hyztsport.sport.activity.SkipRopeModelSelectActivity;
 import com.welrobex.hyztsport.sport.activity.SportRecordActivity;
 import com.welrobex.hyztsport.sport.activity.SportsRankingActivity;
 import com.welrobex.hyztsport.sport.activity.VenueBookingActivity;
@@ -125,7 +126,10 @@ public class SportFragmentTest {
         TokenManager.getInstance().saveToken("tk-r20001");
         SportFragment sport = openSportTab();
         sport.rootView.findViewById(R.id.rl_sport_skip_rope).performClick();
-        assertEquals("com.welrobex.hyztsport.sport.activity.SkipRopeModelSelectActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent skipRope = shadowOf(main).getNextStartedActivity();
+        assertEquals(SkipRopeModelSelectActivity.class.getName(), skipRope.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(SkipRopeModelSelectActivity.class, skipRope).setup().get()
+                .findViewById(R.id.skip_rope_model_select_free).isShown());
         sport.rootView.findViewById(R.id.rl_sport_pai_hang_bang).performClick();
         assertEquals(SportsRankingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         sport.rootView.findViewById(R.id.tv_period_month).performClick();

@@ -24,7 +24,7 @@ import stubserver.ApiServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (not a test: its name keeps it out of `mvn test`; run it with
+ * The start command (not a test: its name keeps it out of `mvn test`; it lives with the stand-ins; run it with
  * `mvn test -Dtest=StartApp`): starts the API stand-in server, boots the app under Robolectric as
  * a launcher's tap does (Application, then the LAUNCHER activity), and for each screen it reaches
  * (splash, then main with each of its tabs) prints the texts shown and saves a screenshot under
