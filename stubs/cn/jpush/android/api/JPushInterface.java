@@ -45,6 +45,13 @@ public class JPushInterface {
     }
 
     /**
+     * The notifications reported opened, in order.
+     */
+    public static List<String> getOpenedMessages() {
+        return new ArrayList<>(openedMessages);
+    }
+
+    /**
      * The alias now bound (null when none), so a test can see what login/logout did.
      */
     public static String getAlias() {

@@ -65,7 +65,7 @@ public class MutualWebViewActivity extends SdWebViewActivity {
     private AdaptionSizeTextView mMTvTitle;
     private ImageView mMIvShare;
     private View mTitleBarView;
-    private final int CHOOSE_FILE_REQUEST_CODE = 1;
+    private final int CHOOSE_FILE_REQUEST_CODE = 3;
     private final int REQUEST_CODE_RECORD_VIDEO = 2;
     private final int TYPE_VIDEO = 1;     //录制视频
     private final int TYPE_PIC = 2;   //照相

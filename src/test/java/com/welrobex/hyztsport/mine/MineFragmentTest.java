@@ -5,7 +5,9 @@ import static com.welrobex.hyztsport.mine.MineTests.started;
 import static com.welrobex.hyztsport.mine.MineTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,6 +55,7 @@ public class MineFragmentTest {
     }
 
     private String tap(View tab, int id) {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once its debounce is over
         tab.findViewById(id).performClick();
         return started(main);
     }

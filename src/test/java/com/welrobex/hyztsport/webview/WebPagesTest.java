@@ -89,11 +89,20 @@ public class WebPagesTest {
         shadowOf(web).receiveResult(login, Activity.RESULT_CANCELED, null);
         assertTrue(page.getLastEvaluatedJavascript().contains("window.onSignUp({\"method\":\"signUp\",\"common\":{\"actionType\":\"CANCEL\""));
 
+        // a call that needs no login is answered at once
+        bridge(web).mutualMethod("{\"method\":\"share\",\"common\":{\"cbFuncName\":\"onShare\",\"needLogin\":false}}");
+        assertTrue(page.getLastEvaluatedJavascript().contains("window.onShare({\"method\":\"share\",\"common\":{\"actionType\":\"SUCCEED\""));
+
+        // this time the user logs in: SUCCEED
+        bridge(web).mutualMethod("{\"method\":\"signUp\",\"common\":{\"cbFuncName\":\"onSignUp\",\"needLogin\":true}}");
+        login = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(login, Activity.RESULT_OK, null);
+        assertTrue(page.getLastEvaluatedJavascript().contains("window.onSignUp({\"method\":\"signUp\",\"common\":{\"actionType\":\"SUCCEED\""));
+
         // logged in, the token is checked through the token provider, then SUCCEED with the token
         TokenManager.getInstance().saveToken("tk-r20001");
         bridge(web).mutualMethod("{\"method\":\"signUp\",\"common\":{\"cbFuncName\":\"onSignUp\",\"needLogin\":true}}");
-        assertTrue(Screens.waitFor(() -> page.getLastEvaluatedJavascript().contains("SUCCEED"), 10_000));
-        assertTrue(page.getLastEvaluatedJavascript().contains("\"token\":\"tk-r20001\""));
+        assertTrue(Screens.waitFor(() -> page.getLastEvaluatedJavascript().contains("\"actionType\":\"SUCCEED\",\"token\":\"tk-r20001\""), 10_000));
     }
 
     private static SdWebViewActivity.WebViewBridge bridge(MutualWebViewActivity web) {

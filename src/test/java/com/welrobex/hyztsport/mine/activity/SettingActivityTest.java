@@ -107,6 +107,9 @@ public class SettingActivityTest {
         open();
         waitFor("the cache size", () -> "2.00KB".equals(item(R.id.simple_reset_cache)));
         activity.findViewById(R.id.simple_reset_cache).performClick();
+        System.out.println("DBG after click " + item(R.id.simple_reset_cache) + " files " + java.util.Arrays.toString(dir.list()));
+        Thread.sleep(2000); shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("DBG later " + item(R.id.simple_reset_cache) + " files " + java.util.Arrays.toString(dir.list()));
         waitFor("the cleared size", () -> "0B".equals(item(R.id.simple_reset_cache)));
     }
 
