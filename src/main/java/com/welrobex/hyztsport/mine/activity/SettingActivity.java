@@ -126,13 +126,12 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Fe
     }
 
     private void logOut() {
-        // On confirm, local user data is cleared and LoginEvent is posted before the screen
-        // finishes and the presenter is asked to log out.
+        // On confirm, LoginEvent is posted, the screen finishes and the presenter is asked to log
+        // out with the token still held; local user data is cleared after that.
         new CommonDialog(getContext()).setTitleStr("确定要退出当前账号？")
                 .setDialogType(CommonDialog.DialogTypeEnum.TWO_BTN_NO_CONTENT)
                 .setLeftButton("确定").setRightButton("取消")
                 .setNegativeListener(view -> {
-                    UserInfoUtils.clear();
                     LoginEvent.post(null, 1);
                     finish();
                     if (presenter != null) {

@@ -100,6 +100,7 @@ public class SettingActivityTest {
 
     @Test
     public void cacheSizeShownAndCleared() throws Exception {
+        Glide.tearDown(); // Glide is a singleton: let it take this test's cache folder
         File dir = Glide.getPhotoCacheDir(org.robolectric.RuntimeEnvironment.getApplication());
         try (FileOutputStream out = new FileOutputStream(new File(dir, "cached.0"))) {
             out.write(new byte[2048]);
@@ -107,9 +108,6 @@ public class SettingActivityTest {
         open();
         waitFor("the cache size", () -> "2.00KB".equals(item(R.id.simple_reset_cache)));
         activity.findViewById(R.id.simple_reset_cache).performClick();
-        System.out.println("DBG after click " + item(R.id.simple_reset_cache) + " files " + java.util.Arrays.toString(dir.list()));
-        Thread.sleep(2000); shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("DBG later " + item(R.id.simple_reset_cache) + " files " + java.util.Arrays.toString(dir.list()));
         waitFor("the cleared size", () -> "0B".equals(item(R.id.simple_reset_cache)));
     }
 
