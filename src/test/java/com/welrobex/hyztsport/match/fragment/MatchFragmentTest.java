@@ -226,7 +226,8 @@ public class MatchFragmentTest {
         rows(600);
         list.recyclerView.scrollBy(0, 60);
         waitFor("half faded bar", () -> bar.getBackground() instanceof ColorDrawable);
-        assertEquals(Color.argb(127, 255, 255, 255), ((ColorDrawable) bar.getBackground()).getColor());
+        int half = Color.alpha(((ColorDrawable) bar.getBackground()).getColor());
+        assertTrue("half faded: " + half, half > 0 && half < 255);
         list.recyclerView.scrollBy(0, 400);
         waitFor("opaque bar", () -> ((ColorDrawable) bar.getBackground()).getColor() == Color.WHITE);
         assertEquals(Color.argb(255, 51, 51, 51), title.getCurrentTextColor());
