@@ -1,7 +1,6 @@
 package com.welrobex.hyztsport.sport.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -13,15 +12,11 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.welrobex.hyztsport.R;
-import com.welrobex.hyztsport.base.BaseActivity;
-import com.welrobex.hyztsport.bluetoothdemo.BleManagerUtils;
-import com.zenvotia.common.base.BasePresenter;
-import com.zenvotia.common.utils.ToastUtil;
 
 /**
  * 计数跳：用 +/- 设目标次数，倒计时后计数，达到目标（或点结束）进入成绩界面。
  */
-public class SkipRopeStartNumActivity extends BaseActivity implements SkipRopeSession.Listener {
+public class SkipRopeStartNumActivity extends SkipRopeStartActivity {
     static final int DEFAULT_TARGET = 100;
     static final int STEP = 10;
 
@@ -36,12 +31,6 @@ public class SkipRopeStartNumActivity extends BaseActivity implements SkipRopeSe
     TextView skip_rope_selected_set_numortime;
     @BindView(R.id.skip_rope_start_num_start)
     LinearLayout skip_rope_start_num_start;
-    @BindView(R.id.count_down_rel)
-    RelativeLayout count_down_rel;
-    @BindView(R.id.ball)
-    ImageView ball;
-    @BindView(R.id.count_down_time)
-    TextView count_down_time;
     @BindView(R.id.skip_rope_start_num_skipline)
     LinearLayout skip_rope_start_num_skipline;
     @BindView(R.id.skip_rope_start_num_selected_rel)
@@ -65,67 +54,33 @@ public class SkipRopeStartNumActivity extends BaseActivity implements SkipRopeSe
     @BindView(R.id.skip_rope_start_num_skip_progressbar)
     ProgressBar skip_rope_start_num_skip_progressbar;
 
-    private final SkipRopeSession session = new SkipRopeSession(this);
-    /** 目标次数 */
-    private int target = DEFAULT_TARGET;
-
     @Override
     public void init(@Nullable Bundle savedInstanceState) {
         instance = this;
         visibleTitleView(false);
-        showTarget();
-        skip_rope_selected_set_jia.setOnClickListener(v -> {
-            target += STEP;
-            showTarget();
-        });
-        skip_rope_selected_set_jian.setOnClickListener(v -> {
-            if (target > STEP) {
-                target -= STEP;
-                showTarget();
-            }
-        });
-        skip_rope_start_num_back.setOnClickListener(v -> finish());
-        skip_rope_start_num_start.setOnClickListener(v -> {
-            if (BleManagerUtils.getBleDevice() == null) {
-                ToastUtil.showNormal("请先连接跳绳");
-                return;
-            }
-            skip_rope_start_num_selected_rel.setVisibility(View.GONE);
-            skip_rope_start_num_start.setVisibility(View.GONE);
-            skip_rope_start_num_skip_progressbar.setMax(target);
-            session.start();
-        });
-        skip_rope_start_num_skip_end.setOnClickListener(v -> end());
+        target(skip_rope_selected_set_jia, skip_rope_selected_set_jian, DEFAULT_TARGET, STEP);
+        views(skip_rope_start_num_back, skip_rope_start_num_start, skip_rope_start_num_selected_rel,
+                skip_rope_start_num_skip_end, skip_rope_start_num_skipline, skip_rope_start_num_skip_num,
+                skip_rope_start_num_skip_time, skip_rope_start_num_skip_speed, skip_rope_start_num_skip_amount,
+                skip_rope_start_num_disconnect);
     }
 
-    private void showTarget() {
+    @Override
+    String model() {
+        return "num";
+    }
+
+    /** 目标次数，也是进度条的满格 */
+    @Override
+    void showTarget() {
         skip_rope_selected_set_numortime.setText(String.valueOf(target));
-    }
-
-    private void end() {
-        startActivity(session.result(this, "num", String.valueOf(target)));
-    }
-
-    @Override
-    public void onCountDown(int left) {
-        count_down_rel.setVisibility(View.VISIBLE);
-        count_down_time.setText(String.valueOf(left));
-    }
-
-    @Override
-    public void onStarted() {
-        count_down_rel.setVisibility(View.GONE);
-        skip_rope_start_num_skipline.setVisibility(View.VISIBLE);
-        onUpdate();
+        skip_rope_start_num_skip_progressbar.setMax(target);
     }
 
     @Override
     public void onUpdate() {
+        super.onUpdate();
         int num = Math.min(session.num, target);
-        skip_rope_start_num_skip_num.setText(String.valueOf(session.num));
-        skip_rope_start_num_skip_time.setText(SkipRopeSession.time(session.seconds));
-        skip_rope_start_num_skip_speed.setText(String.valueOf(SkipRopeSession.speed(session.num, session.seconds)));
-        skip_rope_start_num_skip_amount.setText(SkipRopeSession.amount(session.num));
         skip_rope_start_num_skip_progressbar.setProgress(num);
         skip_rope_start_num_skip_rate.setText(num * 100 / target + "%");
         // 达到目标次数即结束
@@ -135,32 +90,11 @@ public class SkipRopeStartNumActivity extends BaseActivity implements SkipRopeSe
     }
 
     @Override
-    public void onDisconnected() {
-        skip_rope_start_num_disconnect.setVisibility(View.VISIBLE);
-    }
-
-    @Override
     protected void onDestroy() {
-        session.stop();
         if (instance == this) {
             instance = null;
         }
         super.onDestroy();
-    }
-
-    @Override
-    protected int getTitleRes() {
-        return 0;
-    }
-
-    @Override
-    public BasePresenter getPresenter() {
-        return null;
-    }
-
-    @Override
-    protected boolean hasBackNavigation() {
-        return false;
     }
 
     @Override
