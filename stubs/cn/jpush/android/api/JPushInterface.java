@@ -50,11 +50,4 @@ public class JPushInterface {
     public static List<String> getOpenedMessages() {
         return new ArrayList<>(openedMessages);
     }
-
-    /**
-     * The alias now bound (null when none), so a test can see what login/logout did.
-     */
-    public static String getAlias() {
-        return alias;
-    }
 }

@@ -66,10 +66,6 @@ public class TabAdapter<T> implements ITabAdapter<T> {
         return list;
     }
 
-    public int getSelected() {
-        return selected;
-    }
-
     @SuppressWarnings("unchecked")
     private void render() {
         LinearLayout container = tabLayout.getTabContainer();

@@ -187,10 +187,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     private int getLoadMoreViewPosition() {
         return getHeaderLayoutCount() + n.size() + getFooterLayoutCount();
     }
