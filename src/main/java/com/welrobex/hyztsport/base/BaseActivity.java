@@ -51,6 +51,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
     private View homeView;
     private Unbinder unbinder;
     private Map<Integer, HandlerHolder> resultHandlers = new HashMap<>();
+    private final AtomicInteger requestCodes = new AtomicInteger();
     protected CenterTitleToolbar toolbar;
     private TextView tvTitle;
 
@@ -332,9 +333,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request codes registered through startActivityForResult with a handler have a
-        // holder. Any other code reaches only super. A success handler fires only when resultCode
-        // equals its successResultCode. Otherwise the general handler gets every result.
-        HandlerHolder resultHandlerHolder = resultHandlers.get(requestCode);
+        // holder, and it is dropped with its result. Any other code reaches only super. A success
+        // handler fires only when resultCode equals its successResultCode. Otherwise the general
+        // handler gets the result.
+        HandlerHolder resultHandlerHolder = resultHandlers.remove(requestCode);
         if (resultHandlerHolder != null) {
             if (resultHandlerHolder.successHandler != null) {
                 if (resultCode == resultHandlerHolder.successResultCode) {
@@ -357,7 +359,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
     }
 
     private int getNewRequestCode() {
-        return new AtomicInteger().incrementAndGet();
+        return requestCodes.incrementAndGet();
     }
 
     public interface ResultHandler {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -62,6 +63,7 @@ import java.util.List;
 
 import start.Screens;
 import stubserver.ApiServer;
+import stubserver.LoginApi;
 
 /**
  * Venue booking against the stand-in server: the classic and smart venue lists, venue info,
@@ -196,15 +198,7 @@ public class VenueBookingTest {
         assertEquals("09:00-11:00", text(book.getWindow().getDecorView(), R.id.tv_receive_time));
 
         // a new person: the form opens, is filled and comes back unticked
-        click(book.findViewById(R.id.rl_add_user));
-        ShadowActivity.IntentForResult add = shadowOf(book).getNextStartedActivityForResult();
-        AddNewUserActivity form = Robolectric.buildActivity(AddNewUserActivity.class, add.intent).setup().get();
-        settle(300);
-        fill(form, "林小妹", "身份证", "440305201001013456", "13800000021");
-        click(form.findViewById(R.id.iv_selected_icon));
-        click(form.findViewById(R.id.tv_add_user_btn));
-        assertTrue(form.isFinishing());
-        shadowOf(book).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        addPerson(book, "林小妹", "440305201001013456", "13800000021");
         tick(book, "林小跑");
         tick(book, "林小妹");
 
@@ -224,6 +218,33 @@ public class VenueBookingTest {
         Intent mine = shadowOf(book).getNextStartedActivity();
         assertEquals(MyAppointmentActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals(1, mine.getIntExtra("pos", -1)); // the 待使用 tab
+    }
+
+    @Test
+    public void theLoginGateBooksOnceAndAPersonAddedAfterItBooksNothing() throws Exception {
+        AppointmentDetailsActivity book = openBooking("V2001");
+        pickDateAndTime(book);
+        addPerson(book, "林大哥", "440305198001015678", "13800000031");
+        tick(book, "林大哥");
+        click(book.findViewById(R.id.btn_appointment_goto));
+        ShadowActivity.IntentForResult gate = shadowOf(book).getNextStartedActivityForResult();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, gate.intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_str)).setText("13800000001");
+        click(login.findViewById(R.id.tv_second));
+        assertTrue(waitFor(() -> LoginApi.sentCode(server, "13800000001") != null));
+        ((EditText) login.findViewById(R.id.et_code)).setText(LoginApi.sentCode(server, "13800000001"));
+        Thread.sleep(1300); // the login screen's fast-click window is wall time
+        click(login.findViewById(R.id.tv_mine_login_btn));
+        assertTrue(waitFor(login::isFinishing));
+        int before = server.data.getAsJsonArray("venueReserves").size();
+        shadowOf(book).receiveResult(gate.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertTrue(waitFor(() -> server.data.getAsJsonArray("venueReserves").size() == before + 1));
+
+        tick(book, "林大哥"); // ticked again, then one more person is added: no booking without 立即预约
+        addPerson(book, "林小妹", "440305201001013456", "13800000021");
+        tick(book, "林小妹");
+        settle(1000);
+        assertEquals(before + 1, server.data.getAsJsonArray("venueReserves").size());
     }
 
     @Test
@@ -364,8 +385,8 @@ public class VenueBookingTest {
         Intent intent = new Intent().putExtra(VenueBookingFragment.VENUE_CODE, code);
         intent.setClassName("com.welrobex.hyztsport", AppointmentDetailsActivity.class.getName());
         AppointmentDetailsActivity book = Robolectric.buildActivity(AppointmentDetailsActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> ((GridView) book.findViewById(R.id.add_user_grid_view)).getAdapter().getCount() > 0
-                && !((List<?>) ReflectionHelpers.getField(book, "venueReserveList")).isEmpty()));
+        // the dates are asked for once the venue and its persons have come
+        assertTrue(waitFor(() -> !((List<?>) ReflectionHelpers.getField(book, "venueReserveList")).isEmpty()));
         return book;
     }
 
@@ -377,6 +398,19 @@ public class VenueBookingTest {
         assertTrue(waitFor(() -> !((List<?>) ReflectionHelpers.getField(book, "venueReceiveList")).isEmpty()));
         click(book.findViewById(R.id.tv_receive_time));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.auth_dialog_cfg));
+    }
+
+    /** Adds a person through the person form, as 添加 does, and hands its result back. */
+    private static void addPerson(AppointmentDetailsActivity book, String name, String num, String phone) {
+        click(book.findViewById(R.id.rl_add_user));
+        ShadowActivity.IntentForResult add = shadowOf(book).getNextStartedActivityForResult();
+        AddNewUserActivity form = Robolectric.buildActivity(AddNewUserActivity.class, add.intent).setup().get();
+        settle(300);
+        fill(form, name, "身份证", num, phone);
+        click(form.findViewById(R.id.iv_selected_icon));
+        click(form.findViewById(R.id.tv_add_user_btn));
+        assertTrue(form.isFinishing());
+        shadowOf(book).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
     }
 
     private static void tick(AppointmentDetailsActivity book, String name) {
