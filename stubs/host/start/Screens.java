@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the start command and the start tests share: the stand-in server as the app's API, the
- * launcher's tap, waiting for the app's replies, and reading and drawing a screen.
+ * launcher's tap (with a skip rope in reach), waiting for the app's replies, and reading and
+ * drawing a screen.
  */
 public final class Screens {
     private Screens() {
@@ -46,9 +47,13 @@ public final class Screens {
         return server;
     }
 
-    /** Does what a launcher does on a tap: resolves the package's MAIN/LAUNCHER activity and starts it. */
+    /**
+     * Does what a launcher does on a tap: resolves the package's MAIN/LAUNCHER activity and starts
+     * it, with the rope that the setting ble.rope names in reach (see Rope).
+     */
     @SuppressWarnings("unchecked")
     public static ActivityController<Activity> launch() throws ClassNotFoundException {
+        Rope.fromSettings();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {

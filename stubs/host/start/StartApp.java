@@ -39,6 +39,8 @@ public class StartApp {
     @BeforeClass
     public static void startServer() throws Exception {
         server = Screens.startServer();
+        System.setProperty(Rope.SETTING, System.getProperty(Rope.SETTING, "JumpRope-01,A4:C1:38:00:00:01"));
+        System.setProperty(Rope.PACE_SETTING, System.getProperty(Rope.PACE_SETTING, "120"));
         System.out.println("API stand-in server at " + server.baseUrl());
     }
 

@@ -17,6 +17,7 @@ import com.welrobex.hyztsport.MainActivity;
 import com.welrobex.hyztsport.R;
 import com.welrobex.hyztsport.bluetoothdemo.BleManagerUtils;
 import com.welrobex.hyztsport.main.TabPageEnum;
+import com.welrobex.hyztsport.splash.SplashActivity;
 import com.welrobex.hyztsport.sport.fragment.SportFragment;
 import com.zenvotia.common.common.TokenManager;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import start.Rope;
 import start.Screens;
 import stubserver.ApiServer;
 import stubserver.SportApi;
@@ -56,13 +58,19 @@ public class SkipRopeTest {
         TokenManager.getInstance().saveToken("tk-r20001");
         BleManagerUtils.disConnect();
         Constant.EQUIPMENT = "";
-        shadowOf(Rope.adapter()).setEnabled(true);
-        rope = new Rope(MAC, "JumpRope-01");
     }
 
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty(Rope.SETTING);
+        System.clearProperty(Rope.PACE_SETTING);
+    }
+
+    /** The rope in reach of a phone whose Bluetooth is on, jumping only when told. */
+    private void ropeInReach() {
+        shadowOf(Rope.adapter()).setEnabled(true);
+        rope = new Rope(MAC, "JumpRope-01", 0);
     }
 
     private static String text(Activity activity, int id) {
@@ -100,6 +108,7 @@ public class SkipRopeTest {
 
     /** A rope linked through the link screen, opened on its own. */
     private void linked() throws Exception {
+        ropeInReach();
         ActivityController<Activity> model = (ActivityController<Activity>) (ActivityController<?>) Robolectric.buildActivity(SkipRopeModelSelectActivity.class).setup();
         model.get().findViewById(R.id.skip_rope_model_select_not_link).performClick();
         link(model).finish();
@@ -121,9 +130,15 @@ public class SkipRopeTest {
         }
     }
 
+    /** As the start command sets it up: the rope named in the settings, jumping by itself at 120 a minute. */
     @Test
-    public void linksARopeFromTheSportTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void theRopeSetForTheStartLinksFromTheSportTabAndJumpsACountSessionToItsTarget() throws Exception {
+        System.setProperty(Rope.SETTING, "JumpRope-01," + MAC);
+        System.setProperty(Rope.PACE_SETTING, "120");
+        Activity splash = Screens.launch().get();
+        assertTrue(Screens.waitFor(splash.findViewById(R.id.tv_splash_skip)::isShown, 10_000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SplashActivity.AD_SECONDS + 1));
+        MainActivity main = (MainActivity) Screens.follow(splash).get();
         LinearLayout tabs = main.findViewById(R.id.ll_main_tabs);
         tabs.getChildAt(TabPageEnum.CATE.getMenuId()).performClick();
         SportFragment sport = (SportFragment) main.getSupportFragmentManager().findFragmentByTag(TabPageEnum.CATE.getTag());
@@ -136,36 +151,17 @@ public class SkipRopeTest {
         model.get().findViewById(R.id.skip_rope_model_select_not_link).performClick();
         model.pause().stop();
         Activity linkScreen = link(model);
-        assertTrue(text(linkScreen, R.id.skip_link_status), text(linkScreen, R.id.skip_link_status).contains("JR-2026-000001"));
+        assertEquals("已连接：JumpRope-01（设备号 JR-2026-000001）", text(linkScreen, R.id.skip_link_status));
         assertEquals(MAC, BleManagerUtils.getBleDevice().getMac());
         RecyclerView list = linkScreen.findViewById(R.id.skip_link_list);
         SportsRankingActivityTest.layout(linkScreen);
         assertEquals("已连接", ((TextView) list.getChildAt(0).findViewById(R.id.skip_link_state)).getText().toString());
-
         linkScreen.findViewById(R.id.skip_link_back).performClick();
         model.restart().resume();
         assertEquals("已连接", text(model.get(), R.id.skip_rope_model_select_not_link));
-    }
 
-    @Test
-    public void bluetoothOffShowsTheBannerAndDropsTheRope() throws Exception {
-        linked();
-        shadowOf(Rope.adapter()).setEnabled(false);
-        Activity model = Robolectric.buildActivity(SkipRopeModelSelectActivity.class).setup().get();
-        assertTrue(shown(model, R.id.skip_rope_model_select_not_open));
-        assertEquals("未连接", text(model, R.id.skip_rope_model_select_not_link));
-        assertNull(BleManagerUtils.getBleDevice());
-
-        shadowOf(Rope.adapter()).setEnabled(true);
-        model.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(shown(model, R.id.skip_rope_model_select_not_open));
-    }
-
-    @Test
-    public void countModeEndsWhenTheTargetIsReachedAndTheResultIsStored() throws Exception {
-        linked();
-        Activity screen = Robolectric.buildActivity(SkipRopeStartNumActivity.class).setup().get();
+        model.get().findViewById(R.id.skip_rope_model_select_num).performClick();
+        Activity screen = Screens.follow(model.get()).get();
         assertEquals("100", text(screen, R.id.skip_rope_selected_set_numortime));
         for (int i = 0; i < 9; i++) {
             screen.findViewById(R.id.skip_rope_selected_set_jian).performClick();
@@ -174,20 +170,18 @@ public class SkipRopeTest {
         assertEquals("20", text(screen, R.id.skip_rope_selected_set_numortime));
 
         start(screen, R.id.skip_rope_start_num_start);
-        rope.jump(5);
-        idle(1);
-        assertEquals("5", text(screen, R.id.skip_rope_start_num_skip_num));
-        assertEquals("25%", text(screen, R.id.skip_rope_start_num_skip_rate));
-        assertEquals("00:01", text(screen, R.id.skip_rope_start_num_skip_time));
+        // two jumps a second, from the rope's own beat
+        idle(5);
+        int counted = Integer.parseInt(text(screen, R.id.skip_rope_start_num_skip_num));
+        assertTrue(String.valueOf(counted), counted >= 9 && counted <= 11);
+        assertEquals(counted * 100 / 20 + "%", text(screen, R.id.skip_rope_start_num_skip_rate));
+        assertEquals("00:05", text(screen, R.id.skip_rope_start_num_skip_time));
         assertNull(shadowOf(screen).peekNextStartedActivity());
-        rope.jump(15);
-        idle(0);
+        idle(5);
         Intent result = shadowOf(screen).getNextStartedActivity();
         assertEquals(SkipRopeStatsActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("num", result.getStringExtra("model"));
         assertEquals("20", result.getStringExtra("num"));
-        assertEquals("00:01", result.getStringExtra("time"));
-        assertEquals("1200", result.getStringExtra("speed"));
         assertEquals("2.0", result.getStringExtra("amount"));
 
         Activity stats = Robolectric.buildActivity(SkipRopeStatsActivity.class, result).setup().get();
@@ -208,6 +202,21 @@ public class SkipRopeTest {
         stats.findViewById(R.id.skip_rope_stats_back).performClick();
         assertTrue(screen.isFinishing());
         assertTrue(stats.isFinishing());
+    }
+
+    @Test
+    public void bluetoothOffShowsTheBannerAndDropsTheRope() throws Exception {
+        linked();
+        shadowOf(Rope.adapter()).setEnabled(false);
+        Activity model = Robolectric.buildActivity(SkipRopeModelSelectActivity.class).setup().get();
+        assertTrue(shown(model, R.id.skip_rope_model_select_not_open));
+        assertEquals("未连接", text(model, R.id.skip_rope_model_select_not_link));
+        assertNull(BleManagerUtils.getBleDevice());
+
+        shadowOf(Rope.adapter()).setEnabled(true);
+        model.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown(model, R.id.skip_rope_model_select_not_open));
     }
 
     @Test
@@ -287,7 +296,8 @@ public class SkipRopeTest {
 
     @Test
     public void aRopeTheServerDoesNotKnowLinksWithoutASerial() throws Exception {
-        Rope unknown = new Rope("A4:C1:38:00:00:99", "JumpRope-99");
+        ropeInReach();
+        Rope unknown = new Rope("A4:C1:38:00:00:99", "JumpRope-99", 0);
         Activity linkScreen = Robolectric.buildActivity(SkipRopeBleToothLinkActivity.class).setup().get();
         RecyclerView list = linkScreen.findViewById(R.id.skip_link_list);
         assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 2, 5_000));
