@@ -2,6 +2,8 @@ package com.welrobex.hyztsport.webview;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -75,6 +77,10 @@ public class WebPagesTest {
 
         MutualWebViewActivity web = Robolectric.buildActivity(MutualWebViewActivity.class, started.intent).setup().get();
         assertEquals("活动", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        // the page gets the window below the title bar
+        shadowOf(Looper.getMainLooper()).idle();
+        View webView = web.findViewById(R.id.web_view);
+        assertTrue(webView.getHeight() > 0 && webView.getTop() >= web.findViewById(R.id.titlebar_container).getBottom());
         ShadowWebView page = shadowOf((WebView) web.webView.getView());
         assertEquals(url, page.getLastLoadedUrl());
         assertTrue(web.getUserAgent().contains("\"platform\":\"android\""));
