@@ -222,6 +222,7 @@ public class LoginJobsTest {
         sheet.findViewById(R.id.simple_mine_nick).performClick();
         Intent nick = started(UpdateNickActivity.class.getName());
         shadowOf(main).receiveResult(nick, Activity.RESULT_OK, new Intent().putExtra("update_name", "新来的"));
+        assertTrue(Screens.texts(sheet.getWindow().getDecorView()).contains("新来的"));
 
         // avatar: the cropped picture is uploaded
         File picture = File.createTempFile("avatar", ".jpg");
