@@ -154,6 +154,7 @@ public class VenueBookingTest {
         List<String> texts = Screens.texts(rv);
         assertTrue(texts.toString(), texts.contains("南山智慧体育馆"));
         assertFalse(texts.toString(), texts.contains("南山体育中心羽毛球馆"));
+        assertTrue(texts.toString(), texts.contains("查看")); // the row's button says what it does
         assertTrue(texts.indexOf("南山智慧体育馆") < texts.indexOf("福田智能运动中心")); // nearest first
         click(row(rv, "福田智能运动中心"));
         Intent info = shadowOf(list).getNextStartedActivity();
