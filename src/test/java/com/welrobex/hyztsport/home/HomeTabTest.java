@@ -26,7 +26,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -86,11 +85,7 @@ public class HomeTabTest {
     public void setUp() throws Exception {
         server = Screens.startServer();
         TokenManager.getInstance().clearToken();
-        // What AMap answered last on this machine (no cell or wifi, so no fix: error 13). The app
-        // keeps it and, like any later lookup, the home tab starts from it.
-        AMapLocation noFix = new AMapLocation("");
-        noFix.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP);
-        GDLocationUtil.sLocation = noFix;
+        GDLocationUtil.sLocation = null; // a new process keeps no fix of an earlier test
         HomeFragment.sysId = "";
         HomeFragment.isHaveDots = false;
     }
@@ -98,9 +93,10 @@ public class HomeTabTest {
     @After
     public void tearDown() {
         if (mainController != null) {
-            mainController.pause().stop().destroy(); // the home tab lets go of AMap's client
+            mainController.pause().stop().destroy(); // the home tab lets go of the location client
         }
         server.stop();
+        System.clearProperty("amap.location");
     }
 
     @Test
@@ -177,12 +173,7 @@ public class HomeTabTest {
 
     @Test
     public void cityLabelSwitchesTheAreaThatTheListsFilterBy() throws Exception {
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(22.5440);
-        fix.setLongitude(114.0560);
-        fix.setCity("深圳市");
-        fix.setDistrict("福田区");
-        GDLocationUtil.sLocation = fix; // a fix the device already had
+        System.setProperty("amap.location", "22.5440,114.0560,深圳市,福田区"); // the phone's position
         MainActivity main = openMain();
         View home = homeView(main);
         TextView label = home.findViewById(R.id.home_address);
@@ -411,8 +402,8 @@ public class HomeTabTest {
     }
 
     /**
-     * Runs the main looper, with its clock moving, until the condition holds: AMap's location
-     * threads wait on that clock, the server's answers come on their own threads.
+     * Runs the main looper, with its clock moving, until the condition holds: the location
+     * answers wait on that clock, the server's answers come on their own threads.
      */
     private static void waitFor(BooleanSupplier condition) {
         waitFor(condition, 100);

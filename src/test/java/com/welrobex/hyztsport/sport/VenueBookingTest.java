@@ -19,7 +19,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -78,17 +77,14 @@ public class VenueBookingTest {
         server = Screens.startServer();
         TokenManager.getInstance().clearToken();
         HomeFragment.sysId = "";
-        // the device's last fix, next to 南山体育中心羽毛球馆; no new fix is asked for
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(22.5300);
-        fix.setLongitude(113.9300);
-        GDLocationUtil.sLocation = fix;
-        ReflectionHelpers.setStaticField(GDLocationUtil.class, "mapLocationClient", null);
+        System.setProperty("amap.location", "22.5300,113.9300,深圳市,南山区"); // next to 南山体育中心羽毛球馆
+        GDLocationUtil.sLocation = null; // a new process keeps no fix of an earlier test
     }
 
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("amap.location");
     }
 
     @Test
@@ -163,6 +159,8 @@ public class VenueBookingTest {
 
     @Test
     public void venueInfoShowsTheVenueAndOffersTheMapApps() throws Exception {
+        Robolectric.buildActivity(VenueBookingActivity.class).setup(); // the list takes the fix that the info reads
+        assertTrue(waitFor(() -> GDLocationUtil.sLocation != null));
         VenueDetailEntity fromList = new VenueDetailEntity();
         fromList.setCode("V2001");
         fromList.setLatitude(22.5312);
