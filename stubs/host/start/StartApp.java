@@ -39,6 +39,7 @@ public class StartApp {
     @BeforeClass
     public static void startServer() throws Exception {
         server = Screens.startServer();
+        System.getProperties().putIfAbsent("amap.location", "22.5333,113.9304,深圳市,南山区"); // the phone's position, by the seeded venues
         System.out.println("API stand-in server at " + server.baseUrl());
     }
 
