@@ -39,8 +39,9 @@ public class StartApp {
     @BeforeClass
     public static void startServer() throws Exception {
         server = Screens.startServer();
-        System.setProperty(Rope.SETTING, System.getProperty(Rope.SETTING, "JumpRope-01,A4:C1:38:00:00:01"));
-        System.setProperty(Rope.PACE_SETTING, System.getProperty(Rope.PACE_SETTING, "120"));
+        System.getProperties().putIfAbsent("amap.location", "22.5333,113.9304,深圳市,南山区"); // the phone's position, by the seeded venues
+        System.getProperties().putIfAbsent(Rope.SETTING, "JumpRope-01,A4:C1:38:00:00:01"); // a rope the server knows
+        System.getProperties().putIfAbsent(Rope.PACE_SETTING, "120");
         System.out.println("API stand-in server at " + server.baseUrl());
     }
 
