@@ -24,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.welrobex.hyztsport.MainActivity;
 import com.welrobex.hyztsport.R;
 import com.welrobex.hyztsport.home.fragment.HomeFragment;
 import com.welrobex.hyztsport.mine.login.LoginActivity;
@@ -221,6 +222,8 @@ public class VenueBookingTest {
 
     @Test
     public void theLoginGateBooksOnceAndAPersonAddedAfterItBooksNothing() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup(); // as a user comes: the home tab has its fix and reloads on login
+        assertTrue(waitFor(() -> GDLocationUtil.sLocation != null));
         AppointmentDetailsActivity book = openBooking("V2001");
         pickDateAndTime(book);
         addPerson(book, "林大哥", "440305198001015678", "13800000031");
