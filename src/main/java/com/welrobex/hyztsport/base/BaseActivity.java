@@ -83,10 +83,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
         }
         // The subclass layout goes into the base_activity_content frame. It is inflated with
         // attachToRoot false and then added explicitly.
-        homeView = getLayoutInflater().inflate(getLayoutId(), frameLayout, false);
-        frameLayout.addView(homeView);
-
         if (getLayoutId() != 0) {
+            homeView = getLayoutInflater().inflate(getLayoutId(), frameLayout, false);
+            frameLayout.addView(homeView);
             preInitView();
             // Binding comes after the layout is added so ButterKnife can find the subclass views.
             // preInitView runs just before it.
@@ -263,7 +262,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
 
         if (!CollectionUtil.isArrayEmpty(subViews)) {
             for (BaseView baseView : subViews) {
-                baseView.detachPresenter();
+                if (baseView != null) {
+                    baseView.detachPresenter();
+                }
             }
             subViews = null;
         }
