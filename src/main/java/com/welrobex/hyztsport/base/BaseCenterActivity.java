@@ -50,6 +50,7 @@ public abstract class BaseCenterActivity<P extends BasePresenter> extends Fragme
     private View homeView;
     private Unbinder unbinder;
     private Map<Integer, HandlerHolder> resultHandlers = new HashMap<>();
+    private final AtomicInteger requestCodeCounter = new AtomicInteger();
     protected CenterTitleToolbar toolbar;
     private TextView tvTitle;
 
@@ -77,10 +78,9 @@ public abstract class BaseCenterActivity<P extends BasePresenter> extends Fragme
         }
         // The subclass layout goes into the base_activity_content frame. It is inflated without
         // attaching and then added explicitly.
-        homeView = getLayoutInflater().inflate(getLayoutId(), frameLayout, false);
-        frameLayout.addView(homeView);
-
         if (getLayoutId() != 0) {
+            homeView = getLayoutInflater().inflate(getLayoutId(), frameLayout, false);
+            frameLayout.addView(homeView);
             preInitView();
             // Binding comes after the layout is added so ButterKnife can find the subclass views.
             unbinder = ButterKnife.bind(this);
@@ -251,7 +251,9 @@ public abstract class BaseCenterActivity<P extends BasePresenter> extends Fragme
 
         if (!CollectionUtil.isArrayEmpty(subViews)) {
             for (BaseView baseView : subViews) {
-                baseView.detachPresenter();
+                if (baseView != null) {
+                    baseView.detachPresenter();
+                }
             }
             subViews = null;
         }
@@ -340,7 +342,7 @@ public abstract class BaseCenterActivity<P extends BasePresenter> extends Fragme
     }
 
     private int getNewRequestCode() {
-        return new AtomicInteger().incrementAndGet();
+        return requestCodeCounter.incrementAndGet();
     }
 
     public interface ResultHandler {
