@@ -106,7 +106,9 @@ public abstract class BaseFragment extends BaseFragmentParent {
         // Unlike commonPresenters, the subViews array is kept after detaching.
         if (subViews != null) {
             for (BaseView baseView : subViews) {
-                baseView.detachPresenter();
+                if (baseView != null) {
+                    baseView.detachPresenter();
+                }
             }
         }
     }

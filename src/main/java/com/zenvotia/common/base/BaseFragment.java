@@ -149,7 +149,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends BaseFragment
         // reuses the same sub-view objects.
         if (subViews != null) {
             for (BaseView subView : subViews) {
-                subView.detachPresenter();
+                if (subView != null) {
+                    subView.detachPresenter();
+                }
             }
         }
     }
