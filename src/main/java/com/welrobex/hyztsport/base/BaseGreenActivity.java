@@ -69,9 +69,9 @@ public abstract class BaseGreenActivity<P extends BasePresenter> extends Fragmen
         handleIntent(getIntent());
         if (savedInstanceState != null) restoreState(savedInstanceState);
 
-        homeView = getLayoutInflater().inflate(getLayoutId(), contentContainer, false);
-        contentContainer.addView(homeView);
         if (0 != getLayoutId()) {
+            homeView = getLayoutInflater().inflate(getLayoutId(), contentContainer, false);
+            contentContainer.addView(homeView);
             // preInit runs before ButterKnife binding, so bound fields are still null inside it.
             preInit();
             unbinder = ButterKnife.bind(this);
@@ -294,7 +294,9 @@ public abstract class BaseGreenActivity<P extends BasePresenter> extends Fragmen
 
         if (!CollectionUtil.isArrayEmpty(subViews)) {
             for (BaseView subView : subViews) {
-                subView.detachPresenter();
+                if (subView != null) {
+                    subView.detachPresenter();
+                }
             }
             subViews = null;
         }
