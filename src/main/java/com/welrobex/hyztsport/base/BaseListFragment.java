@@ -146,6 +146,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                processTopIcon();
             }
         });
     }
@@ -272,6 +273,10 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         } else if (list.size() == getPageSize()) {
             //非空数据（正好一页时）
             adapter.setNewData(list);
+        } else if (list.size() > getPageSize()) {
+            //非空数据（大于一页时）
+            adapter.setNewData(list);
+            adapter.loadMoreEnd();
         }
     }
 
