@@ -120,6 +120,7 @@ public abstract class BaseListFragmentV2<T> extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                processTopIcon();
             }
         });
     }
@@ -221,6 +222,10 @@ public abstract class BaseListFragmentV2<T> extends BaseFragment {
         } else if (list.size() == getPageSize()) {
             //非空数据（正好一页时）
             adapter.setNewData(list);
+        } else if (list.size() > getPageSize()) {
+            //非空数据（大于一页时）
+            adapter.setNewData(list);
+            adapter.loadMoreEnd();
         }
     }
 
