@@ -132,6 +132,7 @@ public abstract class BaseListFragmentV3<T> extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                processTopIcon();
             }
         });
     }
@@ -201,8 +202,7 @@ public abstract class BaseListFragmentV3<T> extends BaseFragment {
 
     // 提供给子类，显示第一页数据
     protected void showData(List<T> data, boolean isRefresh, boolean emptyShow) {
-        // data may be null. A list longer than getPageSize() matches no branch and leaves the
-        // adapter unchanged.
+        // data may be null.
         if (isRefresh) {
             adapter.removeAllHeaderView();
         }
@@ -226,6 +226,10 @@ public abstract class BaseListFragmentV3<T> extends BaseFragment {
         } else if (data.size() == getPageSize()) {
             // 中间页
             adapter.setNewData(data);
+        } else if (data.size() > getPageSize()) {
+            // 大于一页
+            adapter.setNewData(data);
+            adapter.loadMoreEnd(); // 停止刷新
         }
     }
 
