@@ -45,6 +45,7 @@ public class DropAlertDialog extends Dialog implements DialogInterface {
             return resid;
         else {
             TypedValue outValue = new TypedValue();
+            context.getTheme().resolveAttribute(android.R.attr.alertDialogTheme, outValue, true);
             return outValue.resourceId;
         }
     }
@@ -194,6 +195,7 @@ public class DropAlertDialog extends Dialog implements DialogInterface {
         	// waits until onCreate.
         	DropAlertDialog dialog = new DropAlertDialog(P.mContext, R.style.SDMAlertDialog, true);
             P.apply(dialog.mAlert);
+            dialog.setCancelable(P.mCancelable);
             // When mCancelable is false this call is skipped, leaving the window's own
             // touch-outside setting unchanged.
             if(P.mCancelable) {
