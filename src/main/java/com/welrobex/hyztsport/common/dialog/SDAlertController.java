@@ -128,6 +128,7 @@ public class SDAlertController {
             case DialogInterface.BUTTON_NEGATIVE:
             	mButtonNegativeText = text;
             	mButtonNegativeMessage = msg;
+            	break;
             case DialogInterface.BUTTON_NEUTRAL:  
             	mButtonNeutralText = text;
                 mButtonNeutralMessage = msg;
