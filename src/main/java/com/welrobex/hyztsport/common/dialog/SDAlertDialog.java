@@ -44,6 +44,7 @@ public class SDAlertDialog extends Dialog implements DialogInterface {
             return resid;
         else {
             TypedValue outValue = new TypedValue();
+            context.getTheme().resolveAttribute(android.R.attr.alertDialogTheme, outValue, true);
             return outValue.resourceId;
         }
     }
@@ -191,6 +192,7 @@ public class SDAlertDialog extends Dialog implements DialogInterface {
         	// later, in onCreate.
         	SDAlertDialog dialog = new SDAlertDialog(P.mContext, R.style.SDMAlertDialog, true);
             P.apply(dialog.mAlert);
+            dialog.setCancelable(P.mCancelable);
             // mCancelable defaults to true in JDAlertParams. When it is false this call is skipped
             // and the window's own setting stays.
             if(P.mCancelable) {
