@@ -87,11 +87,11 @@ public class HomeSmartSportsVenuesDelegate extends AdapterDelegate<List<HomeFloo
         holder1.homeFooterBanner.isAutoPlay(true);
         holder1.homeFooterBanner.setDelayTime(3000);
         holder1.homeFooterBanner.start();
-        String name = venueRsp.getName();
+        String name = venueRsp == null ? null : venueRsp.getName();
         // A null or empty name shows "--".
         holder1.tv_home_address.setText(TextUtils.isEmpty(name) ? "--" : name + "");
         // Distance is shown as plain string conversion, with no unit or formatting.
-        holder1.tv_home_address_distance_str.setText(venueRsp.getDistance() + "");
+        holder1.tv_home_address_distance_str.setText(venueRsp == null ? "--" : venueRsp.getDistance() + "");
     }
 
     public static class HomeTodaySportsViewHolder extends BaseViewHolder {
