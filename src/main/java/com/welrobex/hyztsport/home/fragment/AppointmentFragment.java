@@ -32,16 +32,23 @@ public class AppointmentFragment extends BaseListFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Clears any listener set by the base class before installing one that does nothing, so a
-        // pull to refresh starts no load.
+        // Clears any listener set by the base class before installing one that only ends the
+        // refresh, so a pull to refresh starts no load.
         mPtrLayout.setOnRefreshListener(null);
         mPtrLayout.setEnableRefresh(true);
         mPtrLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh();
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
