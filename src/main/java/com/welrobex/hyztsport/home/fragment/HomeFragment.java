@@ -418,6 +418,9 @@ public class HomeFragment extends BaseListFragment implements HomeContract.View 
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         GDLocationUtil.destroy();
+        if (customDialog != null && customDialog.isShowing()) {
+            customDialog.dismiss();
+        }
         // Static flag, reset so the next HomeFragment starts without the dot.
         isHaveDots = false;
     }
