@@ -57,6 +57,7 @@ public class ActivityScanerCode extends BaseActivity implements SurfaceHolder.Ca
     private SurfaceHolder surfaceHolder;
     private boolean hasSurface;
     private boolean handled;
+    private boolean permissionDenied;
     private final MultiFormatReader reader = new MultiFormatReader();
     private final ExecutorService decodeExecutor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -95,7 +96,7 @@ public class ActivityScanerCode extends BaseActivity implements SurfaceHolder.Ca
         super.onResume();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             openCamera();
-        } else {
+        } else if (!permissionDenied) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
         }
     }
@@ -109,6 +110,7 @@ public class ActivityScanerCode extends BaseActivity implements SurfaceHolder.Ca
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openCamera();
         } else {
+            permissionDenied = true;
             scanerListener.onFail(TYPE_CAMERA, getString(R.string.scaner_no_permission));
         }
     }
