@@ -318,10 +318,12 @@ public class MyMatchFooterFragment extends SimpleListFragmentV2 implements Match
             bannerList.clear();
         }
         if (isSuccess && data != null) {
+            final List<MatchHomeBannerEntity> shownData = new ArrayList<>();
             for (MatchHomeBannerEntity entity : data) {
                 // Entries with no picture URL are skipped.
                 if (entity != null && entity.getPicUrl() != null) {
                     bannerList.add(entity.getPicUrl());
+                    shownData.add(entity);
                 }
             }
             eventBannerHeader.setIndicatorGravity(6);
@@ -336,13 +338,13 @@ public class MyMatchFooterFragment extends SimpleListFragmentV2 implements Match
                     // The type picks the screen: PLACARD opens MatchDetailShowActivity and
                     // COMPETITION_RECOMMEND opens MatchDetailActivity, both keyed by relId. Any
                     // other type does nothing.
-                    if (data.get(position).getType().equals("PLACARD")) {
+                    if ("PLACARD".equals(shownData.get(position).getType())) {
                         Intent intent = new Intent(getActivity(), MatchDetailShowActivity.class);
-                        intent.putExtra("match_detail_code", data.get(position).getRelId());
+                        intent.putExtra("match_detail_code", shownData.get(position).getRelId());
                         getActivity().startActivity(intent);
-                    } else if (data.get(position).getType().equals("COMPETITION_RECOMMEND")) {
+                    } else if ("COMPETITION_RECOMMEND".equals(shownData.get(position).getType())) {
                         Intent intent = new Intent(getActivity(), MatchDetailActivity.class);
-                        intent.putExtra("match_detail_code", data.get(position).getRelId());
+                        intent.putExtra("match_detail_code", shownData.get(position).getRelId());
                         getActivity().startActivity(intent);
                     }
                 }
@@ -416,8 +418,9 @@ public class MyMatchFooterFragment extends SimpleListFragmentV2 implements Match
                     .setDialogType(CommonDialog.DialogTypeEnum.ONE_BTN)
                     .setContent("请在开赛时间内完成比赛项目即可查看比赛成绩")
                     .show();
-            // Reloads the current page with the same sort and status so the joined match shows its
-            // new state.
+            // Reloads from the first page with the same sort and status so the joined match shows
+            // its new state.
+            page = pageIndex = 1;
             resData();
         } else {
             // Empty error messages produce no toast.
