@@ -101,7 +101,7 @@ public class NewMatchFragment extends BaseFragment {
 
         // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT keeps only the visible page RESUMED; the other
         // pages stay STARTED.
-        fragmentPageAdapter = new FragPageAdapterVp<String>(getFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        fragmentPageAdapter = new FragPageAdapterVp<String>(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment createFragment(String data, int pos) {
                 // The tab title is passed along, but only pos ends up in the fragment's arguments.
