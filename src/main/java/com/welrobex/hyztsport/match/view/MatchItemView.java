@@ -73,8 +73,7 @@ public class MatchItemView extends RelativeLayout implements View.OnClickListene
 
     /**
      * A null entity leaves the card as it was. Every field is overwritten on each call, so one
-     * card can be reused for another entity. getEquipTypeCode() must not be null, because a String
-     * switch throws on null. An unlisted code keeps the icon already shown.
+     * card can be reused for another entity. A null or unlisted code keeps the icon already shown.
      */
     public void updateInfo(MatchHomeItemEntity info) {
         if (null == info) {
@@ -82,7 +81,7 @@ public class MatchItemView extends RelativeLayout implements View.OnClickListene
         }
 
         // equipment type icon
-        switch (info.getEquipTypeCode()) {
+        switch (info.getEquipTypeCode() == null ? "" : info.getEquipTypeCode()) {
             case "darts":
                 sku_img.setImageResource(R.drawable.darts_icon);
                 break;
@@ -110,7 +109,7 @@ public class MatchItemView extends RelativeLayout implements View.OnClickListene
             String substring = name.substring(0, 12);
             tv_match_name.setText(substring + "...");
         } else {
-            tv_match_name.setText(info.getName());
+            tv_match_name.setText(TextUtils.isEmpty(name) ? "--" : name);
         }
 
         //状态
