@@ -69,8 +69,8 @@ public class MatchRegisteredItemView extends RelativeLayout implements View.OnCl
 
 
     /**
-     * A null entity leaves the card unchanged. getEquipTypeCode() must not be null, because the
-     * String switch below throws on null. An unlisted code keeps the icon already shown.
+     * A null entity leaves the card unchanged. A null or unlisted code keeps the icon already
+     * shown.
      */
     public void updateInfo(MyMatchItemEntity info) {
         if (null == info) {
@@ -89,16 +89,16 @@ public class MatchRegisteredItemView extends RelativeLayout implements View.OnCl
             tv_match_wait_match_name.setText(info.getCompetitionName());
         }
 
-        tv_sign_up_wait_match.setText("报名截止：" + info.getApplyEndTime());
+        tv_sign_up_wait_match.setText("报名截止：" + (info.getApplyEndTime() == null ? "" : info.getApplyEndTime()));
 
-        tv_match_start_wait_match.setText("比赛开始：" + info.getMatchBeginTime());
+        tv_match_start_wait_match.setText("比赛开始：" + (info.getMatchBeginTime() == null ? "" : info.getMatchBeginTime()));
 
-        tv_match_wait_match_end.setText("比赛结束：" + info.getMatchEndTime());
+        tv_match_wait_match_end.setText("比赛结束：" + (info.getMatchEndTime() == null ? "" : info.getMatchEndTime()));
 
         tv_match_type.setText(info.getCompetitionType());
 
         // equipment type icon
-        switch (info.getEquipTypeCode()) {
+        switch (info.getEquipTypeCode() == null ? "" : info.getEquipTypeCode()) {
             case "darts":
                 sku_img.setImageResource(R.drawable.darts_icon);
 
