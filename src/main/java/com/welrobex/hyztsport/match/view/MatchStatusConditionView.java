@@ -93,7 +93,7 @@ public class MatchStatusConditionView extends RelativeLayout implements NoConfus
   public void updateCurrentInfo(){
     setCheck(R.id.tv_condition_finished);
     setCheckView(R.id.view_condition_finished);
-    currentTab = 0;
+    currentTab = 2;
 
   }
 
