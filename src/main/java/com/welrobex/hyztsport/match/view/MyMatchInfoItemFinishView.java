@@ -78,14 +78,14 @@ public class MyMatchInfoItemFinishView extends RelativeLayout implements View.On
             final String matchName;
             tv_match_info_finish_name.setText(TextUtils.isEmpty(entity.getCompetitionName())?"--":entity.getCompetitionName());
             tv_match_info_finish_name.setText(entity.getCompetitionName());
-            matchName = entity.getCompetitionName();
+            matchName = TextUtils.isEmpty(entity.getCompetitionName())?"--":entity.getCompetitionName();
             // Names over 13 characters become the first 12 plus "...": a 20-character name shows
             // 12 characters and "...", while a 13-character name shows in full.
             if (matchName.length() > 13){
                 String substring = matchName.substring(0, 12);
                 tv_match_info_finish_name.setText(substring+"...");
             }else{
-                tv_match_info_finish_name.setText(entity.getCompetitionName());
+                tv_match_info_finish_name.setText(matchName);
             }
 
             // A missing finish time shows "--" after the label prefix.
@@ -93,11 +93,11 @@ public class MyMatchInfoItemFinishView extends RelativeLayout implements View.On
             tv_match_info_finish_type.setText(entity.getCompetitionType());
 
             // INVISIBLE rather than GONE keeps the row's height when the status is "undone".
-            tv_item_match_finish_time.setVisibility(entity.getApplyStatus().equals("undone")?View.INVISIBLE:View.VISIBLE);
+            tv_item_match_finish_time.setVisibility("undone".equals(entity.getApplyStatus())?View.INVISIBLE:View.VISIBLE);
 
             // Matching is case-sensitive, and an unlisted code leaves the icon that was set
             // before.
-            switch(entity.getEquipTypeCode()){
+            switch(entity.getEquipTypeCode() == null ? "" : entity.getEquipTypeCode()){
                 case "JUMP_ROPE":
                     iv_match_icon.setImageResource(R.drawable.skip_rope_icon);
                     break;
