@@ -135,7 +135,7 @@ public class MyMatchInfoItemView extends RelativeLayout implements View.OnClickL
                 tv_match_item_ing_finish_time.setText("比赛截止："+(TextUtils.isEmpty(matchEndTime)?"--":matchEndTime));
             }
             String equipType = info.getEquipTypeCode();
-            switch (equipType) {
+            switch (equipType == null ? "" : equipType) {
                 case "darts"://飞镖
                     iv_match_icon.setImageResource(R.drawable.darts_icon);
                     break;
