@@ -125,8 +125,8 @@ public class BodyDataActivity extends BaseActivity<UseInfoPresenter>
                 if (registerBean != null) {
                     try {
                         // A birthday later than now is rejected with a toast. A null or
-                        // unparseable birthday throws inside the try, and the catch only logs it,
-                        // so no update is sent and no message is shown.
+                        // unparseable birthday throws inside the try, and the catch logs it and
+                        // shows the same toast, so no update is sent.
                         if (Long.parseLong(dateToStamp(registerBean.getBirthday())) > System.currentTimeMillis()) {
                             ToastUtil.showNormal("请选择正确日期!");
                             return;
@@ -136,6 +136,7 @@ public class BodyDataActivity extends BaseActivity<UseInfoPresenter>
                         presenter.updateUserInfo(registerBean);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showNormal("请选择正确日期!");
                     }
                 }
                 break;
