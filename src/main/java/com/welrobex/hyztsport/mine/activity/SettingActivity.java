@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Fe
                 case UPDATE_SETTING_NICK_CODE:
                     // An empty value blanks the label but sends no update.
                     activitySettingView.setNickTitle(TextUtils.isEmpty(nickName) ? "" : nickName);
-                    if (!TextUtils.isEmpty(nickName)) {
+                    if (!TextUtils.isEmpty(nickName) && registerBean != null) {
                         registerBean.setNickName(nickName);
                         LoadingDialogUtil.show(this);
                         useInfoPresenter.updateUserInfo(registerBean);
