@@ -53,7 +53,7 @@ public class MessageListFragment extends SimpleListFragment implements MessageCo
     private MessagePresenter messagePresenter;
     /**
      * Last page requested. reponseMessageData uses it to choose replace (page 1) or append, and
-     * delete or clear reloads this same page.
+     * delete or clear reloads from page 1.
      */
     private int              page = 1;
 
@@ -226,14 +226,13 @@ public class MessageListFragment extends SimpleListFragment implements MessageCo
     }
 
     /**
-     * Reloads the last requested page. For a page above 1 the response appends rather than
-     * replaces.
+     * Reloads from page 1, so the response replaces the list.
      */
     @Override
     public void reponseClearAllMessage(boolean success) {
         LoadingDialogUtil.close();
         if (success) {
-            loadData(page);
+            refreshData();
         } else {
             ToastUtil.showNormal("清除失败，稍后再试");
         }
@@ -243,7 +242,7 @@ public class MessageListFragment extends SimpleListFragment implements MessageCo
     public void reponseDeleteMessage(boolean success) {
         LoadingDialogUtil.close();
         if (success) {
-            loadData(page);
+            refreshData();
         } else {
             ToastUtil.showNormal("删除失败，稍后再试");
         }
