@@ -206,7 +206,7 @@ public class PersionInfoSupplementDialog extends BottomSheetDialogFragment imple
 
                 // The next button reports first and then closes the sheet.
                 case R.id.tv_mine_info_edit_next:
-                    viewListener.onItemViewCallBack(tvUpdateHintLater, null, MINE_UPDATE_PERSONAL_INFO_NEXT);
+                    viewListener.onItemViewCallBack(tvMineInfoEditNext, null, MINE_UPDATE_PERSONAL_INFO_NEXT);
                     dismiss();
                     break;
                 // The later button and the blank area close the sheet without notifying the
