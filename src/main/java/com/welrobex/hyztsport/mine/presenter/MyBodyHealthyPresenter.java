@@ -31,8 +31,9 @@ public class MyBodyHealthyPresenter extends BasePresenter<MyBodyHealthyContract.
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<MyBodyHealthEntity>>() {
                     @Override
                     public void onSuccess(ResEntity<MyBodyHealthEntity> baseResponse) {
-                        // A null body, result or list returns without any view callback.
+                        // A null body, result or list is reported to the view as a failure.
                         if (baseResponse == null || baseResponse.result == null || baseResponse.result.getList() == null) {
+                            getView().getSuccess(false, null, baseResponse == null ? null : baseResponse.message);
                             return;
                         }
                         // The server message is forwarded on success as well as on an error code.
