@@ -110,8 +110,9 @@ public class UseInfoPresenter extends BasePresenter<UserInfoContract.View> imple
                 .setRxCodeCallBack(new RxCodeCallBack<ResEntity<LoginEntity>>() {
                     @Override
                     public void onSuccess(ResEntity<LoginEntity> baseResponse) {
-                        // A null body or result returns without any view callback.
+                        // A null body or result is reported to the view as a failure.
                         if (null == baseResponse || null == baseResponse.result) {
+                            getView().resUpdateFailData("服务异常，稍后再试", false);
                             return;
                         }
                         // The local copy is saved and the event is posted before the view is told,
