@@ -238,8 +238,8 @@ public class AddNewUserActivity extends BaseCenterActivity<AddUserInfoPresenter>
             // Later dialogs use the presenter's list by reference; the old list is emptied first.
             certificatesList=list;
         }else{
-           // On failure or a null list, the default type is appended.
-           if(certificatesList!=null){
+           // On failure or a null list, the default type is appended if the list is still empty.
+           if(certificatesList!=null&&certificatesList.isEmpty()){
                certificatesList.add("身份证");
            }
         }
