@@ -102,10 +102,10 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentDetailPr
     private static final int ADD_USER_CODE = 1;
 
     private List<String> venueReserveList = new ArrayList<>();
-    private static List<String> venueReceiveList1 = new ArrayList<>();
+    private List<String> venueReceiveList1 = new ArrayList<>();
     private List<String> venueReceiveList = new ArrayList<>();
     private EditUserInfoAdapter editUserInfoAdapter;
-    private static List<AppointAddUserEntity> arrayList = new ArrayList<>();
+    private List<AppointAddUserEntity> arrayList = new ArrayList<>();
 
     private AddUserInfoPresenter addUserInfoPresenter;
 
@@ -143,8 +143,8 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentDetailPr
     protected void onDestroy() {
         super.onDestroy();
         GDLocationUtil.destroy();
-        // arrayList is static and shared by every instance of this screen. It is cleared here and
-        // again in init so a new screen never starts with the previous screen's users.
+        // arrayList holds this screen's users. It is cleared here and again in init so the screen
+        // never starts with stale users.
         arrayList.clear();
     }
 
@@ -420,9 +420,9 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentDetailPr
                     List<AppointAddUserEntity> newData = new ArrayList<>();
                     List<AppointAddUserEntity> appointAddData = appointAddUserAdapter.getSelectedUserData();
                     for (AppointAddUserEntity data : arrayList) {
-                        // Here the user is found by name rather than paperwork number. Only the
-                        // first entry with that name is unchecked.
-                        if (data.getName().equals(appointAddData.get(position).getName())) {
+                        // Here the user is found by paperwork number. Only the first entry with
+                        // that number is unchecked.
+                        if (data.getPaperworkNum().equals(appointAddData.get(position).getPaperworkNum())) {
                             data.setChecked(false);
                             break;
                         }
@@ -542,8 +542,8 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentDetailPr
                     appointmentDetailHeaderView.setData(venueNewDetailBean.getVenueRsp().getBannerUrls());
                 appointmentAddressInfoView.updateInfo(venueNewDetailBean.getVenueRsp());
             }
-            // Appends to the shared list. The list was cleared in init, so each screen starts from
-            // the server's list.
+            // Appends to this screen's list. The list was cleared in init, so each screen starts
+            // from the server's list.
             arrayList.addAll(venueNewDetailBean.getReservePersonRsp());
             appointAddUserAdapter.setList(arrayList);
         }
