@@ -161,8 +161,8 @@ public class AppointmentKnowMoreActivity extends BaseActivity<AppointmentDetailP
                     .setForegroundColor(Color.parseColor("#5EC58E"))
                     .append("KM").create());
 
-            tv_business_time.setText(TextUtils.isEmpty(venueDetailEntity.getAvailableDate()) ? "周一至周日 " : ""
-                    + venueDetailEntity.getAvailableDate() + venueDetailEntity.getBusinessTime());
+            tv_business_time.setText((TextUtils.isEmpty(venueDetailEntity.getAvailableDate()) ? "周一至周日 " : ""
+                    + venueDetailEntity.getAvailableDate()) + venueDetailEntity.getBusinessTime());
 
             tv_venue_address_name.setText(TextUtils.isEmpty(venueDetailEntity.getAddress()) ? "--" : venueDetailEntity.getAddress());
 
