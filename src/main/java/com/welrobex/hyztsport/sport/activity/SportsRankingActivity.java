@@ -68,7 +68,7 @@ public class SportsRankingActivity extends BaseCenterActivity<SportRankingPresen
         activitySportView.getKkSportView().setTextColor(getResources().getColor(R.color.color_7BE4AC));
 
         // Starts the chain of four requests, one after another, at period 0. The loading dialog
-        // stays up until the fourth reply arrives.
+        // stays up until the fourth reply arrives or a request fails.
         presenter.reqSportRankingOwnerData(recordPeriod[periodIndex]);
         LoadingDialogUtil.show(this);
     }
@@ -177,8 +177,10 @@ public class SportsRankingActivity extends BaseCenterActivity<SportRankingPresen
     @Override
     public void resSportRankingOwnerData(boolean result, MyRankingEntity myRankingEntity) {
         // A false result ends the chain here. No further period is requested and the dialog opened
-        // in init is not closed.
-        if (result) {
+        // in init is closed.
+        if (!result) {
+            LoadingDialogUtil.close();
+        } else {
             if (myRankingEntityList == null) {
                 myRankingEntityList = new ArrayList<>();
             }
