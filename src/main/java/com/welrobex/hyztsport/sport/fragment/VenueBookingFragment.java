@@ -203,8 +203,8 @@ public class VenueBookingFragment extends SimpleListFragment implements VenueLis
 
     @Override
     protected void loadData(int page) {
-        // The location callback reads page when the fix arrives, not when this is called. A second
-        // loadData before then changes the page the first request asks for.
+        // The page is captured for the location callback now, and page is set again to that value
+        // when the request is sent.
         this.page = page;
         // The dialog stays up until resVenueListData closes it.
         LoadingDialogUtil.show(getActivity());
@@ -219,9 +219,18 @@ public class VenueBookingFragment extends SimpleListFragment implements VenueLis
     }
 
     private void getLocationData() {
+        final int requestPage = page;
         GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
+            private boolean sent;
+
             @Override
             public void result(AMapLocation aMapLocation) {
+                // The location client keeps this listener and answers it again at each later fix;
+                // only the first answer sends the request.
+                if (sent) {
+                    return;
+                }
+                sent = true;
                 // Coordinates go to the request as decimal strings.
                 myLongitude = aMapLocation.getLongitude() + "";
                 myLatitude = aMapLocation.getLatitude() + "";
@@ -232,7 +241,8 @@ public class VenueBookingFragment extends SimpleListFragment implements VenueLis
                     order = "SMART";
                 }
                 // Page size 20 is passed as text and must stay equal to getPageSize().
-                venueListPresenter.reqVenueListData(order, String.valueOf(page), String.valueOf(20), myLongitude, myLatitude);
+                page = requestPage;
+                venueListPresenter.reqVenueListData(order, String.valueOf(requestPage), String.valueOf(20), myLongitude, myLatitude);
 
             }
         });
