@@ -39,7 +39,7 @@ public class SkipRopePerformancePresenter extends BasePresenter<SkipRopePerforma
                     @Override
                     public boolean onErrorCode(Context context, ResEntity<Object> resEntity) {
                         if (getView() != null) {
-                            if (resEntity!=null && !resEntity.message.equals("")){
+                            if (resEntity!=null && resEntity.message != null && !resEntity.message.equals("")){
                                 getView().noPerformance(resEntity.message);
                             }
                         }
