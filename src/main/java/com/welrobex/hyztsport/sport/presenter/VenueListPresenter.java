@@ -70,6 +70,8 @@ public class VenueListPresenter extends BasePresenter<VenueListContract.View> im
                                 // is passed to the view.
                                 if (data.result != null && data.result.getList() != null) {
                                     getView().resVenueListData(true, data.result);
+                                } else {
+                                    getView().resVenueListData(false, null);
                                 }
                             }
                         }
@@ -122,6 +124,8 @@ public class VenueListPresenter extends BasePresenter<VenueListContract.View> im
                                     getView().resMyReserveListData(true, data.result);
                                 }
                             }
+                        } else if (getView() != null) {
+                            getView().resMyReserveListData(false, null);
                         }
                     }
                 }).create().excute();
@@ -166,12 +170,14 @@ public class VenueListPresenter extends BasePresenter<VenueListContract.View> im
 
                     @Override
                     public void onSuccess(ResEntity<String> data) {
-                        // A success without a string result gives the view no callback for this
-                        // cancel.
-                        if (data != null && data.result != null) {
+                        // A success without a string result still reports the cancel to the view,
+                        // with a null result.
+                        if (data != null) {
                             if (getView() != null) {
                                 if (data.result != null) {
                                     getView().respAppointmentCancelOrder(true, data.result);
+                                } else {
+                                    getView().respAppointmentCancelOrder(true, null);
                                 }
                             }
                         }
