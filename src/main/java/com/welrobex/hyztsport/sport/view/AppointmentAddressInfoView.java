@@ -112,9 +112,9 @@ public class AppointmentAddressInfoView extends RelativeLayout implements View.O
                 .append("" + venueDetailEntity.getDistance()).setForegroundColor(Color.parseColor("#5EC58E"))
                 .append("KM")
                 .create());
-        // The ternary covers the whole concatenation. An empty available date shows only the fixed
-        // default text. Otherwise the date and business time are joined with no separator.
-        tv_business_time.setText(TextUtils.isEmpty(venueDetailEntity.getAvailableDate()) ? "周一至周日 " : venueDetailEntity.getAvailableDate() + venueDetailEntity.getBusinessTime());
+        // The ternary picks only the date part. An empty available date uses the fixed
+        // default text. The date part and business time are joined with no separator.
+        tv_business_time.setText((TextUtils.isEmpty(venueDetailEntity.getAvailableDate()) ? "周一至周日 " : venueDetailEntity.getAvailableDate()) + venueDetailEntity.getBusinessTime());
         tv_appoint_in_business.setText(venueDetailEntity.getStatus());
     }
 
