@@ -130,11 +130,11 @@ public class SportItemView extends RelativeLayout implements View.OnClickListene
           tv_sport_ranking_item_ming_ci.setVisibility(VISIBLE);
           tv_sport_ranking_item_ming_ci.setText(data.getEnergyRankRsp().getRank()>99?"99+":(data.getEnergyRankRsp().getRank())+"");
         }
-        // Rank 0 overrides the medal branch. The number view is shown but its text is not set
-        // here, so it keeps whatever it held.
+        // Rank 0 overrides the medal branch. The number view is shown with the rank as its text.
         if(rank == 0){
           iv_sport_ranking_item_icon.setVisibility(GONE);
           tv_sport_ranking_item_ming_ci.setVisibility(VISIBLE);
+          tv_sport_ranking_item_ming_ci.setText(rank + "");
         }
       }else {
         ll_item_my_sport.setVisibility(GONE);
@@ -160,8 +160,8 @@ public class SportItemView extends RelativeLayout implements View.OnClickListene
         ImageLoaderUtil.showImgRound(sport_ranking_circle_imgview, data.getHeadImgUrl(), 100);
 
         int rank = data.getRank();
-        // Unlike setData, rank 0 gets no special case here. Ranks above 99 again show "99+".
-        if (rank <= 3) {
+        // Rank 0 shows the number text, as in setData. Ranks above 99 again show "99+".
+        if (rank >= 1 && rank <= 3) {
           switch (rank) {
             case 1:
               iv_sport_ranking_item_icon.setImageResource(R.drawable.ic_ranking_first);
