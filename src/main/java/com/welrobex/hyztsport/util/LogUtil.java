@@ -18,7 +18,7 @@ public class LogUtil {
      * Only e.getMessage() is logged, so the stack trace is lost.
      */
     public static final void e(String tag, Throwable e) {
-        Log.e(tag, e.getMessage());
+        Log.e(tag, String.valueOf(e.getMessage()));
     }
 
 }
