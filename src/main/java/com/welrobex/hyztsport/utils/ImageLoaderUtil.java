@@ -68,7 +68,7 @@ public class ImageLoaderUtil {
 
 	public static String getImageZoom(String orig_url, int size) {
 		// Appends a query string, so orig_url is expected to have none already.
-		return orig_url + "?x-oss-process=image/resize,m_mfit,h_" + size + ",h_" + size;
+		return orig_url + "?x-oss-process=image/resize,m_mfit,h_" + size + ",w_" + size;
 	}
 
 }
