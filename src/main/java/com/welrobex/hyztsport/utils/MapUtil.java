@@ -129,7 +129,7 @@ public class MapUtil {
                 .append("&dlon=")
                 .append(toLongitude)
                 .append("&dname=")
-                .append(toName)
+                .append(Uri.encode(toName))
                 .append("&dev=0")
                 .append("&t=0")
                 .toString();
@@ -158,7 +158,7 @@ public class MapUtil {
         }
 
         String uri = builder
-                .append("&to=").append(toName).append("&tocoord=").append(toLatitude).append(",").append(toLongitude)
+                .append("&to=").append(Uri.encode(toName)).append("&tocoord=").append(toLatitude).append(",").append(toLongitude)
                 .toString();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(PN_TENCENT_MAP);
@@ -169,15 +169,15 @@ public class MapUtil {
     public static void openBaiDuNavi(Context context, double fromlatitude, double fromlongitude, String fromname, double toLatitude, double toLongitude, String toName) {
         // Both points pass through gaoDeToBaidu before the URI is built, and the origin follows
         // the same non-zero rule.
-        double[] toBd = gaoDeToBaidu(toLatitude, toLongitude);
-        double toBdLat = toBd[0];
-        double toBdLng = toBd[1];
+        double[] toBd = gaoDeToBaidu(toLongitude, toLatitude);
+        double toBdLat = toBd[1];
+        double toBdLng = toBd[0];
 
         StringBuilder builder = new StringBuilder("baidumap://map/direction?mode=driving&");
         if (fromlatitude != 0) {
-            double[] fromBd = gaoDeToBaidu(fromlatitude, fromlongitude);
-            double fromBdLat = fromBd[0];
-            double fromBdLng = fromBd[1];
+            double[] fromBd = gaoDeToBaidu(fromlongitude, fromlatitude);
+            double fromBdLat = fromBd[1];
+            double fromBdLng = fromBd[0];
             builder.
                     append("origin=latlng:")
                     .append(fromBdLat)
@@ -187,7 +187,7 @@ public class MapUtil {
         }
 
         String uri =
-                builder.append("&destination=latlng:").append(toBdLat).append(",").append(toBdLng).append("|name:").append(toName)
+                builder.append("&destination=latlng:").append(toBdLat).append(",").append(toBdLng).append("|name:").append(Uri.encode(toName))
                         .toString();
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
