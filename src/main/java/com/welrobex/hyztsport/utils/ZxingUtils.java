@@ -117,9 +117,9 @@ public class ZxingUtils {
 
             // 将logo图片按martix设置的信息缩放
             logo = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(), m, false);
-            int[] pixels = new int[size * size];
-            for (int y = 0; y < size; y++) {
-                for (int x = 0; x < size; x++) {
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
                     // The bounds are exclusive, so the logo pixel offsets run from 1 to
                     // 2*IMAGE_HALFWIDTH-1 and stay inside the scaled logo.
                     if (x > halfW - IMAGE_HALFWIDTH && x < halfW + IMAGE_HALFWIDTH && y > halfH - IMAGE_HALFWIDTH && y < halfH + IMAGE_HALFWIDTH){
@@ -128,15 +128,15 @@ public class ZxingUtils {
                     } else {
                         // Outside the logo, modules are painted opaque black on opaque white.
                         if (bitMatrix.get(x, y)) {
-                            pixels[y * size + x] = 0xff000000;
+                            pixels[y * width + x] = 0xff000000;
                         } else
-                            pixels[y * size + x] = 0xffffffff;
+                            pixels[y * width + x] = 0xffffffff;
                     }
                 }
             }
-            Bitmap bitmap = Bitmap.createBitmap(size, size,
+            Bitmap bitmap = Bitmap.createBitmap(width, height,
                     Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             return bitmap;
         } catch (WriterException e) {
             e.printStackTrace();
