@@ -50,10 +50,10 @@ public class CalendarUtils {
                 dob.append(optionDays.get(options1).get(option2).get(options3));
                 // For example, "2024年3月5日" becomes "2024-3-5"; month and day are not zero-padded.
                 String dateString = dob.toString().replace("年", "-").replace("月", "-").replace("日", "");
-                // The first and last indexes can hold fixed labels. With showpresentt set, the
-                // label text is returned instead of a date.
+                // The first and last indexes can hold fixed labels. For a label, the label text
+                // is returned instead of a date.
                 if (options1 == 0 || options1 == optionYears.size() - 1) {
-                    if (showpresentt) {
+                    if (showpresentt || options1 == optionYears.size() - 1) {
                         timetext.setText(optionYears.get(options1));
                         if (timeDataInterf != null)
                             timeDataInterf.timeDataStr(optionYears.get(options1));
