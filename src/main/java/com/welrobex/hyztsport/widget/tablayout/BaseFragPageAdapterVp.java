@@ -47,6 +47,11 @@ public abstract class BaseFragPageAdapterVp<T, V extends IViewHolder> extends Fr
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public void onTabClick(V vh, int position, T data) {
     }
 
