@@ -77,6 +77,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (isReboot) {
             rebootLogic();
         }
+        android.os.Process.killProcess(android.os.Process.myPid());
+        System.exit(10);
     }
 
     /**
