@@ -220,7 +220,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
         }
         if (!CollectionUtil.isArrayEmpty(subViews)) {
             for (BaseView subView : subViews) {
-                subView.detachPresenter();
+                if (subView != null) {
+                    subView.detachPresenter();
+                }
             }
             subViews = null;
         }
