@@ -132,7 +132,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         if (presenter != null) {
             presenter.detachView();
             presenter = null;
