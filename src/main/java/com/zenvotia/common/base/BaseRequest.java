@@ -105,10 +105,11 @@ public class BaseRequest {
 
     private void delayRequest(boolean immediate, Reference<Runnable> reference) {
         if (reference == null) return;
+        final Runnable task = reference.get();
         // Keeps only the latest task's id, so removeCallback cancels just that one.
         RxApiManager.get().add(runableHashCode = String.valueOf(reference.hashCode()), scheduler.scheduleDirect(() -> {
                     if(reference!=null){
-                        Runnable runnable = reference.get();
+                        Runnable runnable = task;
                         if(runnable!=null){
                             runnable.run();
                         }
