@@ -10,7 +10,9 @@ import com.zenvotia.common.view.dialog.DialogManager;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Stack;
 
 /**
@@ -166,10 +168,11 @@ public class AppManagerInstance {
         if(CollectionUtil.isCollectionEmpty(activityStack)) {
             return;
         }
-        // Indexed loop because finishActivity removes entries during the pass, and size() is
-        // re-read each time.
-        for(int i =0 ;i <activityStack.size() ; i++){
-            Reference<Activity> reference = activityStack.get(i);
+        // Indexed loop over a snapshot because finishActivity removes entries from activityStack
+        // during the pass.
+        List<Reference<Activity>> snapshot = new ArrayList<>(activityStack);
+        for(int i =0 ;i <snapshot.size() ; i++){
+            Reference<Activity> reference = snapshot.get(i);
             if(reference!=null){
                 Activity activity = reference.get();
                 if(activity!=null&&activity!=act){
@@ -184,8 +187,9 @@ public class AppManagerInstance {
             return;
         }
 
-        for(int i =0 ;i <activityStack.size() ; i++){
-            Reference<Activity> reference = activityStack.get(i);
+        List<Reference<Activity>> snapshot = new ArrayList<>(activityStack);
+        for(int i =0 ;i <snapshot.size() ; i++){
+            Reference<Activity> reference = snapshot.get(i);
             if(reference!=null){
                 Activity activity = reference.get();
                 if(activity!=null){
@@ -200,9 +204,11 @@ public class AppManagerInstance {
         if(CollectionUtil.isCollectionEmpty(activityStack)) {
             return;
         }
-        // size()-1 leaves the top entry alone. It is recomputed as entries are removed.
-        for(int i =0 ;i <activityStack.size()-1 ; i++){
-            Reference<Activity> reference = activityStack.get(i);
+        // size()-1 leaves the top entry alone. The pass runs over a snapshot, since entries are
+        // removed as it goes.
+        List<Reference<Activity>> snapshot = new ArrayList<>(activityStack);
+        for(int i =0 ;i <snapshot.size()-1 ; i++){
+            Reference<Activity> reference = snapshot.get(i);
             if(reference!=null){
                 Activity activity = reference.get();
                 if(activity!=null){
