@@ -8,6 +8,7 @@ import com.zenvotia.common.utils.CollectionUtil;
 import com.zenvotia.common.utils.LogUtils;
 import com.zenvotia.common.utils.NetworkInfoUtils;
 
+import java.util.ArrayList;
 import java.util.Set;
 
 public class NetWorkStateReceiver extends BroadcastReceiver {
@@ -42,7 +43,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
     private void netWorkChangeCallback(Context context,boolean isConnected){
         if(!CollectionUtil.isCollectionEmpty(networkStateSet)){
             LogUtils.info(TAG,"networkChange isConnected: " + isConnected + " networkStateSetSize: " + networkStateSet.size());
-            for(NetWorkStateOberver.NetworkStateChangedListener listener: networkStateSet){
+            for(NetWorkStateOberver.NetworkStateChangedListener listener: new ArrayList<NetWorkStateOberver.NetworkStateChangedListener>(networkStateSet)){
                 listener.networkChanged(context,isConnected);
             }
         }
