@@ -73,11 +73,10 @@ public class RxTask<T> extends BaseRequest {
                         beforeDisposeThread().scheduleDirect(() -> builder.rxBeforeDispose.preErrorDispose(e));
                     }
                 })
+                .observeOn(builder.rxBeforeDispose == null ? Schedulers.trampoline() : beforeDisposeThread())
                 .doOnNext(o -> {
                     if (builder.rxBeforeDispose != null) {
-                        beforeDisposeThread().scheduleDirect(() -> {
-                            builder.rxBeforeDispose.disposeData = builder.rxBeforeDispose.preSuccessDispose(o);
-                        });
+                        builder.rxBeforeDispose.disposeData = builder.rxBeforeDispose.preSuccessDispose(o);
                     }
                 })
                 .observeOn(returnObserverScheduler())
@@ -182,6 +181,7 @@ public class RxTask<T> extends BaseRequest {
     }
 
     final void callbackComplete() {
+        cancelLoading();
         RxApiManager.get().cancel(createMapkey() + returnRxCallBack().hashCode());
     }
 
