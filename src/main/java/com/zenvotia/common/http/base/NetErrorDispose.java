@@ -7,6 +7,8 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
+import java.lang.ref.WeakReference;
+
 import com.zenvotia.common.utils.LogUtils;
 import com.zenvotia.common.utils.SdToast;
 import com.zenvotia.common.view.dialog.SdDialog;
@@ -40,10 +42,12 @@ public class NetErrorDispose {
 
     private static final String TAG = NetErrorDispose.class.getSimpleName();
     /**
-     * Set only once an async dialog is actually shown and cleared on its dismissal; while true, A,
+     * Set only once an async dialog is actually shown and cleared on its dismissal or once its host
+     * Activity is finishing or gone; while true, A,
      * B and C build no new dialog but still report the error as handled.
      */
     private boolean isErrorDialogShow;
+    private WeakReference<Activity> errorDialogHost;
     private static volatile NetErrorDispose instance;
 
     private NetErrorDispose() {
@@ -104,6 +108,10 @@ public class NetErrorDispose {
             return false;
         }
 
+        Activity host = errorDialogHost == null ? null : errorDialogHost.get();
+        if (host == null || host.isFinishing() || host.isDestroyed())
+            isErrorDialogShow = false;
+
         if (resultCodeType == ResultCodeType.A) {
             // When a dialog is already up, this error is dropped yet true is still returned.
             if (!isErrorDialogShow)
@@ -114,6 +122,7 @@ public class NetErrorDispose {
                         .asyncCreate(new SdDialog.AsyncCreateDialogCallback() {
                             @Override
                             public void createDialog(SdDialog dialog) {
+                                errorDialogHost = new WeakReference<>((Activity) context);
                                 showErrorDialog(dialog);
                             }
                         });
@@ -129,6 +138,7 @@ public class NetErrorDispose {
                         .asyncCreate(new SdDialog.AsyncCreateDialogCallback() {
                             @Override
                             public void createDialog(SdDialog dialog) {
+                                errorDialogHost = new WeakReference<>((Activity) context);
                                 showErrorDialog(dialog);
                             }
                         });
@@ -151,6 +161,7 @@ public class NetErrorDispose {
                         .asyncCreate(new SdDialog.AsyncCreateDialogCallback() {
                             @Override
                             public void createDialog(SdDialog dialog) {
+                                errorDialogHost = new WeakReference<>((Activity) context);
                                 showErrorDialog(dialog);
                             }
                         });
