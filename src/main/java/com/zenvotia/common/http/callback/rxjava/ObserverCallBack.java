@@ -41,9 +41,11 @@ public abstract class ObserverCallBack<T> implements Observer<T> {
     public final void onComplete() {
         // Cancelling is posted to the main thread, but complete() runs at once on the calling
         // thread.
-        if (null != loadingDialog) {
-            AndroidSchedulers.mainThread().scheduleDirect(() -> loadingDialog.cancel());
-        }
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
+            if (null != loadingDialog) {
+                loadingDialog.cancel();
+            }
+        });
         complete();
     }
 }
