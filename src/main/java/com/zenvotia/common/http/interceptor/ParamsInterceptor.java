@@ -90,16 +90,14 @@ public class ParamsInterceptor implements Interceptor {
         Set<String> names = url.queryParameterNames();
         if (!CollectionUtil.isCollectionEmpty(names)) {
             Iterator<String> nameIter = names.iterator();
-            int index = 0;
             String name;
             params = new HashMap<>();
             while (nameIter.hasNext()) {
                 name = nameIter.next();
-                String value = url.queryParameterValue(index);
+                String value = url.queryParameter(name);
                 if (!TextUtils.isEmpty(value)) {
                     params.put(name, value);
                 }
-                index++;
             }
         }
         return params;
@@ -156,7 +154,7 @@ public class ParamsInterceptor implements Interceptor {
 
         if ("GET".equals(request.method())) {
             //保证GET方法的参数加在url
-            return buildUrlWithParams(request.url(), request.newBuilder(), mapParams);
+            return buildUrlWithParams(request.url(), rawBuilder, mapParams);
         }
 
         // Only form-encoded POSTs with at least one param get a new body. Other methods and body
