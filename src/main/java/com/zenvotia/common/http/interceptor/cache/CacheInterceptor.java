@@ -90,7 +90,7 @@ public class CacheInterceptor implements Interceptor {
                 }
                 return getOnlineResponse(response, cache);
             }
-            return chain.proceed(request);
+            return response;
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception falls back to the cache. readCache makes one more network attempt on a
@@ -148,7 +148,9 @@ public class CacheInterceptor implements Interceptor {
             return null;
         }
         if (cacheStr.contains(PARAMS_DIVISION_FLAG)) {
-            String[] controlAry = cacheStr.split(PARAMS_DIVISION_FLAG);
+            int divisionIndex = cacheStr.lastIndexOf(PARAMS_DIVISION_FLAG);
+            String[] controlAry = {cacheStr.substring(0, divisionIndex),
+                    cacheStr.substring(divisionIndex + PARAMS_DIVISION_FLAG.length())};
             if (!CollectionUtil.isArrayEmpty(controlAry)) {
                 // The first part is the body and the second is the write time in millis.
                 cacheStr = controlAry[0];
@@ -178,6 +180,7 @@ public class CacheInterceptor implements Interceptor {
         ResponseBody body = response.body();
         return new Response.Builder()
                 .code(response.code())
+                .headers(response.headers())
                 .body(ResponseBody.create(body == null ? null : body.contentType(), cache))
                 .request(response.request())
                 .message(response.message())
