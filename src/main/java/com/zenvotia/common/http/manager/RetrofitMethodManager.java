@@ -58,6 +58,7 @@ public class RetrofitMethodManager {
      */
     public void addRetrofit(Retrofit retrofit) {
         Map serviceMethodCache = getServiceMethod(retrofit);
+        if (retrofitVector == null) retrofitVector = new Vector<>();
         retrofitVector.add(new WeakReference<Map>(serviceMethodCache));
     }
 
