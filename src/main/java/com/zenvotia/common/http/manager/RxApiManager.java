@@ -50,8 +50,10 @@ public class RxApiManager implements RxActionManager<String> {
     public void addContainTag(String tag, io.reactivex.disposables.Disposable disposable) {
         if (disposableMap == null) return;
         // Appends the current time in milliseconds: tag "home" at time 1234 becomes "home1234".
-        // Two calls in the same millisecond share a key, and the later one replaces the earlier.
-        String key = tag + System.currentTimeMillis();
+        // If that key is already taken, the time is stepped forward until the key is free.
+        long time = System.currentTimeMillis();
+        while (disposableMap.containsKey(tag + time)) time++;
+        String key = tag + time;
         add(key, disposable);
     }
 
