@@ -40,6 +40,8 @@ public class PictureSelectActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("camera_uri");
+            cropUri = savedInstanceState.getParcelable("crop_uri");
             return;
         }
         new AlertDialog.Builder(this)
@@ -69,9 +71,20 @@ public class PictureSelectActivity extends Activity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_uri", cameraUri);
+        outState.putParcelable("crop_uri", cropUri);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
+            Uri pending = requestCode == REQUEST_CAMERA ? cameraUri : (requestCode == REQUEST_CROP ? cropUri : null);
+            if (pending != null) {
+                getContentResolver().delete(pending, null, null);
+            }
             finishCancel();
             return;
         }
