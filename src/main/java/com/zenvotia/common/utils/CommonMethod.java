@@ -115,11 +115,10 @@ public class CommonMethod {
         // below 100,000,000 are shown in 万, and larger ones in 亿.
         if (amount > MILLIONS && amount < BILLION) {
             double amountY1 = amount / MILLION;
-            // The direction depends on the remainder under one 万. For 1,234,567 the remainder is
-            // 4567, below 5000, so DOWN gives 123.45万. For 1,235,678 the remainder is 5678, so
-            // HALF_UP gives 123.57万.
+            // Rounded HALF_UP to two decimals: 1,234,567 gives 123.46万 and 1,235,678 gives
+            // 123.57万.
             if (amount % MILLION < MILLION / 2) {
-                amountY = formatNumber(amountY1, 2, false);
+                amountY = formatNumber(amountY1, 2, true);
             } else {
                 amountY = formatNumber(amountY1, 2, true);
             }
@@ -134,7 +133,7 @@ public class CommonMethod {
         } else if (amount >= BILLION) {
             double amountY1 = amount / BILLION;
             if (amount % BILLION < BILLION / 2) {
-                amountY = formatNumber(amountY1, 2, false);
+                amountY = formatNumber(amountY1, 2, true);
             } else {
                 amountY = formatNumber(amountY1, 2, true);
             }
@@ -154,7 +153,7 @@ public class CommonMethod {
     public static Double formatNumber(double basicData, int num, boolean roundCount) {
         // The result goes back through double, so trailing zeros are lost (123.50 becomes 123.5).
         // zeroFill adds them back.
-        BigDecimal bigDecimal = new BigDecimal(basicData);
+        BigDecimal bigDecimal = BigDecimal.valueOf(basicData);
         if (roundCount) {
             return bigDecimal.setScale(num, RoundingMode.HALF_UP).doubleValue();
         } else {
@@ -270,7 +269,7 @@ public class CommonMethod {
     public static boolean isMobileNO(String mobiles) {
 
         // 最新号码段
-        Pattern pattern = Pattern.compile("^[1](([3][0-9])|([4][5-9])|([5][0-3,5-9])|([6][5,6])|([7][0-8])|([8][0-9])|([9][1,8,9]))[0-9]{8}$");
+        Pattern pattern = Pattern.compile("^[1](([3][0-9])|([4][5-9])|([5][0-35-9])|([6][56])|([7][0-8])|([8][0-9])|([9][189]))[0-9]{8}$");
 
         // The number must be 11 digits starting with 1 and one of the listed second/third-digit
         // combinations. A null argument throws here.
