@@ -7,9 +7,18 @@ import com.zenvotia.common.annotation.CopeField;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 public class CopyBeanUtil {
     private final static String TAG = "CopyBeanUtil";
+
+    private static final ThreadLocal<List<Class<?>>> BEAN_PATH = new ThreadLocal<List<Class<?>>>() {
+        @Override
+        protected List<Class<?>> initialValue() {
+            return new ArrayList<>();
+        }
+    };
 
     private CopyBeanUtil() {
         throw new UnsupportedOperationException("cannot be instantiated");
@@ -41,6 +50,8 @@ public class CopyBeanUtil {
      * @return E
      */
     private static <E> E currentBeanCope(E bean1, Object... objects) {
+        List<Class<?>> path = BEAN_PATH.get();
+        path.add(bean1.getClass());
         try {
             // A bean with no public fields makes the call return null instead of the bean.
             Field[] beanFields = bean1.getClass().getFields();
@@ -72,10 +83,13 @@ public class CopyBeanUtil {
                                     }
                                     field.setAccessible(false);
                                 } else {
-                                    // A nested source object is recursed into with all of bean1 as
-                                    // the target, so its fields can fill top-level target fields.
+                                    // A nested source object is searched for a field matching this
+                                    // target field's unifyName.
                                     Object obj2c = field.get(object);
-                                    copeBeanByAnnotation(bean1, obj2c);
+                                    if (copeFieldFromNested(obj2c, bean1, beanField, unifiedID)) {
+                                        hasCope = true;
+                                        break;
+                                    }
                                 }
                             }
                             if (hasCope) {
@@ -86,6 +100,10 @@ public class CopyBeanUtil {
                     beanField.setAccessible(false);
                 } else {
                     Object obj1c1 = beanField.get(bean1);
+                    // A null nested target whose type is already being filled further up is left null.
+                    if (obj1c1 == null && path.contains(beanField.getType())) {
+                        continue;
+                    }
                     if (obj1c1 == null) {
                         // A null nested target is created with its no-arg constructor and stored
                         // before recursing. A type without one throws, which ends the copy here.
@@ -97,8 +115,30 @@ public class CopyBeanUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            path.remove(path.size() - 1);
         }
         return bean1;
+    }
+
+    private static boolean copeFieldFromNested(Object source, Object bean, Field beanField, String unifyName)
+            throws IllegalAccessException {
+        if (source == null) {
+            return false;
+        }
+        for (Field field : source.getClass().getFields()) {
+            if (Utils.isRawClass(field.getType())) {
+                String id = getUnifyNameByCopeBeanAnnotation(field);
+                if (!TextUtils.isEmpty(id) && TextUtils.equals(id, unifyName)) {
+                    invokeSet(field.get(source), bean, beanField);
+                    return true;
+                }
+                field.setAccessible(false);
+            } else if (copeFieldFromNested(field.get(source), bean, beanField, unifyName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
