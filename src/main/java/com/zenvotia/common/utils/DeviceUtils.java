@@ -81,7 +81,8 @@ public final class DeviceUtils {
                 (TelephonyManager) BaseApplication.getInstance().getApplicationContext()
                         .getSystemService(Context.TELEPHONY_SERVICE);
         // A missing service and a null id both map to "".
-        String imsi = tm == null ? null : tm.getSubscriberId();
+        String imsi = (tm == null || !hasPermission(Manifest.permission.READ_PHONE_STATE))
+                ? null : tm.getSubscriberId();
         return (imsi == null) ? "" : imsi;
     }
 
