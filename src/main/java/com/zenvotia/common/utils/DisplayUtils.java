@@ -276,7 +276,7 @@ public class DisplayUtils {
             }
         }
         // For example, 3 items of 50 px with a 2 px divider give 150 + 2 * 2 = 154.
-        return h + listView.getDividerHeight() * (listView.getAdapter().getCount() - 1);
+        return h + listView.getDividerHeight() * Math.max(0, listView.getAdapter().getCount() - 1);
     }
 
     public static DisplayUtils getInstance(Context context) {
