@@ -20,8 +20,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class SdToast {
     /**
-     * Shared by every call. A ToastThread reads this field when it runs, so it acts on the toast
-     * most recently created by show().
+     * Shared by every call. A ToastThread reads this field when it is created, so it acts on the
+     * toast created by the show() call that scheduled it.
      */
     private static Toast toast;
 
@@ -73,6 +73,7 @@ public class SdToast {
     private static class ToastThread implements Runnable {
         long duration;
         boolean needCancel = false;
+        Toast toast = SdToast.toast;
 
         public ToastThread(long duration) {
             this.duration = duration;
