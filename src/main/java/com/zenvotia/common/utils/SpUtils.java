@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Sharepreferences 存储的工具类
@@ -42,15 +43,20 @@ public class SpUtils {
     private static volatile SpUtils instance;
 
     /**
-     * Shared by all callers of the singleton: initSp switches the file for every later get, put
-     * and remove until the next switch.
+     * Kept per thread: initSp switches the file for the calling thread's later get, put and
+     * remove until its next switch.
      */
-    private String currentFileName = DEFAULT_FILE;
+    private final ThreadLocal<String> currentFileName = new ThreadLocal<String>() {
+        @Override
+        protected String initialValue() {
+            return DEFAULT_FILE;
+        }
+    };
 
     /**
      * One SharedPreferences per file name, opened lazily by initSp.
      */
-    private Map<String, SharedPreferences> spMap = new HashMap<>();
+    private Map<String, SharedPreferences> spMap = new ConcurrentHashMap<>();
 
     private SpUtils() {
     }
@@ -60,10 +66,10 @@ public class SpUtils {
      * return their default instead.
      */
     private synchronized SharedPreferences.Editor getEditor() {
-        SharedPreferences sp = spMap.get(currentFileName);
+        SharedPreferences sp = spMap.get(currentFileName.get());
         if (sp == null) {
-            initSp(currentFileName);
-            sp = spMap.get(currentFileName);
+            initSp(currentFileName.get());
+            sp = spMap.get(currentFileName.get());
         }
         return sp.edit();
     }
@@ -88,19 +94,19 @@ public class SpUtils {
      * 解决这个问题的办法就是获取到当前的文件名之后，再调用get/put数据，这样就不会导致改变了缓存文件而造成拿不到/存不上数据的问题。
      * @param fileName s
      */
-    public SpUtils initSp(String fileName) {
+    public synchronized SpUtils initSp(String fileName) {
         // A null or empty name falls back to DEFAULT_FILE.
         if (TextUtils.isEmpty(fileName)) {
-            currentFileName = DEFAULT_FILE;
+            currentFileName.set(DEFAULT_FILE);
         } else {
-            currentFileName = fileName;
+            currentFileName.set(fileName);
         }
 
         // An already opened file is reused, so switching back to a known name costs only a map
         // lookup.
-        if (!spMap.containsKey(currentFileName)) {
-            SharedPreferences sp = BaseApplication.getInstance().getApplicationContext().getSharedPreferences(currentFileName, Context.MODE_PRIVATE);
-            spMap.put(currentFileName, sp);
+        if (!spMap.containsKey(currentFileName.get())) {
+            SharedPreferences sp = BaseApplication.getInstance().getApplicationContext().getSharedPreferences(currentFileName.get(), Context.MODE_PRIVATE);
+            spMap.put(currentFileName.get(), sp);
         }
         return this;
     }
@@ -110,7 +116,7 @@ public class SpUtils {
      * @param s 想要移除数据的key
      */
     public SpUtils remove(String s) {
-        SharedPreferences sp = spMap.get(currentFileName);
+        SharedPreferences sp = spMap.get(currentFileName.get());
         // Nothing is removed if the current file was never opened through initSp or a write.
         if (sp == null)
             return this;
@@ -337,7 +343,7 @@ public class SpUtils {
     public String getStringData(String key, String defValue) {
         // Returns defValue whenever the current file has not been opened in this process, even if
         // it has data on disk.
-        SharedPreferences sp = spMap.get(currentFileName);
+        SharedPreferences sp = spMap.get(currentFileName.get());
         if (sp == null)
             return defValue;
         if (sp.contains(key)) {
@@ -355,7 +361,7 @@ public class SpUtils {
      * @param defValue
      */
     public boolean getBooleanData(String key, boolean defValue) {
-        SharedPreferences sp = spMap.get(currentFileName);
+        SharedPreferences sp = spMap.get(currentFileName.get());
         if (sp == null)
             return defValue;
         if (sp.contains(key)) {
@@ -371,7 +377,7 @@ public class SpUtils {
      * @param defValue
      */
     public int getIntData(String key, int defValue) {
-        SharedPreferences sp = spMap.get(currentFileName);
+        SharedPreferences sp = spMap.get(currentFileName.get());
         if (sp == null)
             return defValue;
         if (sp.contains(key)) {
@@ -387,7 +393,7 @@ public class SpUtils {
      * @param defValue
      */
     public long getLongData(String key, long defValue) {
-        SharedPreferences sp = spMap.get(currentFileName);
+        SharedPreferences sp = spMap.get(currentFileName.get());
         if (sp == null)
             return defValue;
         if (sp.contains(key)) {
@@ -403,7 +409,7 @@ public class SpUtils {
      * @param defValue
      */
     public float getFloatData(String key, float defValue) {
-        SharedPreferences sp = spMap.get(currentFileName);
+        SharedPreferences sp = spMap.get(currentFileName.get());
         if (sp == null)
             return defValue;
         if (sp.contains(key)) {
@@ -446,7 +452,7 @@ public class SpUtils {
      * @return
      */
     public <T> List<T> getListData(String key, Class<T> cls) {
-        SharedPreferences sp = spMap.get(currentFileName);
+        SharedPreferences sp = spMap.get(currentFileName.get());
         if (sp == null)
             return new ArrayList<>();
         // A missing key gives "" and therefore an empty list. A stored value that is not a JSON
