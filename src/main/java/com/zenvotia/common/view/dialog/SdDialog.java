@@ -138,6 +138,7 @@ public class SdDialog extends Dialog {
          * Messages are centred unless setMessageAlign is called.
          */
         private Integer messageAlign = View.TEXT_ALIGNMENT_CENTER;
+        private int messageLineSpacing;
         private View contentView;
         private String positiveButtonText;
         private String negativeButtonText;
@@ -222,7 +223,7 @@ public class SdDialog extends Dialog {
          * @return
          */
         public Builder setMessageLineSpacing(int messageAlign) {
-            this.messageAlign = messageAlign;
+            this.messageLineSpacing = messageAlign;
             return this;
         }
 
@@ -413,8 +414,8 @@ public class SdDialog extends Dialog {
                 }
             }
             TextView tv_message = (TextView) layout.findViewById(R.id.dialog_message);
-            // The line spacing is fixed at a 1.3 multiplier.
-            tv_message.setLineSpacing(0, 1.3f);//行间距
+            // The line spacing uses a 1.3 multiplier plus any extra spacing set on the builder.
+            tv_message.setLineSpacing(messageLineSpacing, 1.3f);//行间距
             tv_message.setTextAlignment(messageAlign);
             if (TextUtils.isEmpty(message)) {
                 tv_message.setVisibility(View.GONE);
@@ -455,7 +456,7 @@ public class SdDialog extends Dialog {
                 if (ProductViewSetting.defaultTextSize_sp != 0) {
                     tv_negative.setTextSize(ProductViewSetting.defaultTextSize_sp);
                 }
-                if (ProductViewSetting.defaultThemeColor != 0) {
+                if (ProductViewSetting.defaultTextColor != 0) {
                     tv_negative.setTextColor(ProductViewSetting.defaultTextColor);
                 }
                 tv_negative.setText(negativeButtonText);
