@@ -42,6 +42,7 @@ public class SdWebView extends WebView {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public SdWebView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
     }
 
     /**
