@@ -68,7 +68,11 @@ public class SdWebViewClient extends WebViewClient {
         if (url.startsWith("tel:")) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+                Toast.makeText(view.getContext(), "手机还没有安装支持打开此网页的应用！", Toast.LENGTH_SHORT).show();
+            }
             return true;
         } else if (url.startsWith("http") || url.startsWith("https") || url.startsWith("ftp")) {
             return false;
@@ -105,7 +109,9 @@ public class SdWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        errorOperation(view);
+        if (request.isForMainFrame()) {
+            errorOperation(view);
+        }
     }
 
     @Override
