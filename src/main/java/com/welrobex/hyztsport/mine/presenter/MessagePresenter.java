@@ -44,10 +44,10 @@ public class MessagePresenter extends BasePresenter<MessageContract.View> implem
                     .setRxCodeCallBack(new RxCodeCallBack<ResEntity<MessageEntity>>() {
                         @Override
                         public void onSuccess(ResEntity<MessageEntity> baseResponse) {
-                            // A null body, result or list returns without calling the view, so the
-                            // view gets neither a success nor a failure callback.
+                            // A null body, result or list is reported to the view as a failure.
                             if (baseResponse == null || baseResponse.result == null
                                     || baseResponse.result.getList() == null) {
+                                getView().reponseMessageData(false, null);
                                 return;
                             }
                             getView().reponseMessageData(true, baseResponse.result.getList());
