@@ -60,6 +60,12 @@ public class MessageFragment extends SimpleListFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void bindItem(BaseViewHolder baseViewHolder, int position, Object o) {
         bindMessageViewHolder((MessageViewHolder) baseViewHolder, position, (MineMessageEntity) o);
     }
