@@ -106,6 +106,12 @@ public class MyNewMatchFooterFragment extends SimpleListFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getPageSize() {
         return 20;
     }
