@@ -179,8 +179,8 @@ public class VenueBookingV2Fragment extends SimpleListFragment implements VenueL
 
     @Override
     protected void loadData(int page) {
-        // The location callback reads page when the fix arrives, not now, so a later loadData can
-        // change an earlier pending request.
+        // The page is captured for the location callback now, and page is set again to that value
+        // when the request is sent.
         this.page = page;
         // Stays up until resVenueListData closes it.
         LoadingDialogUtil.show(getActivity());
@@ -194,9 +194,18 @@ public class VenueBookingV2Fragment extends SimpleListFragment implements VenueL
     }
 
     private void getLocationData() {
+        final int requestPage = page;
         GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
+            private boolean sent;
+
             @Override
             public void result(AMapLocation aMapLocation) {
+                // The location client keeps this listener and answers it again at each later fix;
+                // only the first answer sends the request.
+                if (sent) {
+                    return;
+                }
+                sent = true;
                 String myLongitude = aMapLocation.getLongitude() + "";
                 String myLatitude = aMapLocation.getLatitude() + "";
                 String order = "";
@@ -206,7 +215,8 @@ public class VenueBookingV2Fragment extends SimpleListFragment implements VenueL
                     order = "SMART";
                 }
                 // Page size 20 must match getPageSize(). Coordinates are sent as decimal strings.
-                venueListPresenter.reqVenueListData(order, String.valueOf(page), String.valueOf(20), myLongitude, myLatitude);
+                page = requestPage;
+                venueListPresenter.reqVenueListData(order, String.valueOf(requestPage), String.valueOf(20), myLongitude, myLatitude);
 
             }
         });
