@@ -142,6 +142,18 @@ public class HomeTabTest {
     }
 
     @Test
+    public void smartVenueFloorShowsDashesWhenNoVenueIsSmart() throws Exception {
+        synchronized (server.data) {
+            for (JsonElement v : server.data.getAsJsonArray("venues")) {
+                v.getAsJsonObject().addProperty("venueType", "ORDINARY"); // the server answers "venueRsp": null
+            }
+        }
+        View home = homeView(openMain());
+        assertEquals("--", ((TextView) home.findViewById(R.id.tv_home_address)).getText().toString());
+        assertEquals("--", ((TextView) home.findViewById(R.id.tv_home_address_distance_str)).getText().toString());
+    }
+
+    @Test
     public void unreadDotFollowsTheMessagesOnHomeAndMine() throws Exception {
         MainActivity main = openMain();
         View home = homeView(main);
