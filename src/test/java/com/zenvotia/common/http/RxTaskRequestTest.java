@@ -38,6 +38,7 @@ public class RxTaskRequestTest {
     private HttpServer server;
     private volatile String reply;
     private volatile String path;
+    private volatile String appVersion;
 
     /** Which callback ran and what it got. */
     private static class Outcome {
@@ -50,6 +51,7 @@ public class RxTaskRequestTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             path = exchange.getRequestURI().getPath();
+            appVersion = exchange.getRequestHeaders().getFirst("appVersion");
             byte[] body = reply.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
             exchange.sendResponseHeaders(200, body.length);
@@ -130,6 +132,7 @@ public class RxTaskRequestTest {
         Outcome outcome = request();
         assertEquals("onSuccess", outcome.callback);
         assertEquals("/sports-app-interface/api/message/select/isread", path);
+        assertEquals("1.0", appVersion); // the ParamsInterceptor's header reaches a GET too
         // 1 is read as true by the client's BooleanTypeAdapter
         assertEquals(Boolean.TRUE, ((ResEntity<?>) outcome.value).result);
     }
