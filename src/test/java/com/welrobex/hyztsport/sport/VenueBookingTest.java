@@ -37,6 +37,7 @@ import com.welrobex.hyztsport.sport.activity.VenueBookingActivity;
 import com.welrobex.hyztsport.sport.activity.VenueBookingNoticeActivity;
 import com.welrobex.hyztsport.sport.activity.VenueBookingV2Activity;
 import com.welrobex.hyztsport.sport.entity.VenueDetailEntity;
+import com.welrobex.hyztsport.sport.entity.VenueListDataEntity;
 import com.welrobex.hyztsport.sport.fragment.VenueBookingFragment;
 import com.welrobex.hyztsport.sport.fragment.VenueBookingV2Fragment;
 import com.welrobex.hyztsport.util.GDLocationUtil;
@@ -57,7 +58,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 import java.util.List;
 
@@ -124,6 +127,14 @@ public class VenueBookingTest {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             return Screens.texts(rv).contains("远郊球馆20");
         }));
+        Thread.sleep(500); // a second request for the same page, if sent, is answered by now
+        settle(200);
+        List<String> codes = new ArrayList<>();
+        for (Object v : fragment.adapter.getData()) {
+            codes.add(((VenueListDataEntity) v).getCode());
+        }
+        assertEquals(codes.toString(), 23, codes.size()); // each venue once
+        assertEquals(codes.toString(), 23, new HashSet<>(codes).size());
 
         // pull to refresh: a venue added since shows on top
         server.data.getAsJsonArray("reserveVenues").add(venue("V3999", "新开球馆", 22.5300));
