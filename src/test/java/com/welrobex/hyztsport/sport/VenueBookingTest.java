@@ -261,6 +261,24 @@ public class VenueBookingTest {
     }
 
     @Test
+    public void removingAPersonUnticksThatPersonNotTheFirstOfTheSameName() throws Exception {
+        TokenManager.getInstance().saveToken("tk-r20001");
+        AppointmentDetailsActivity book = openBooking("V2001");
+        addPerson(book, "林小跑", "440305201201017890", "13800000041"); // the same name, another ID number
+        tick(book, "林小跑");
+        GridView grid = book.findViewById(R.id.add_user_grid_view);
+        click(grid.getAdapter().getView(2, null, grid).findViewById(R.id.ll_check_add_user)); // the new one
+        RecyclerView ticked = book.findViewById(R.id.user_add_recyclerview);
+        settle(100);
+        click(ticked.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_delete_header_icon));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_left)); // 确定
+        settle(100);
+        List<String> left = Screens.texts(ticked);
+        assertTrue(left.toString(), left.contains("440305199001011234"));
+        assertFalse(left.toString(), left.contains("440305201201017890"));
+    }
+
+    @Test
     public void aFullTimeIsRefusedWithAMessageAndNothingIsBooked() throws Exception {
         TokenManager.getInstance().saveToken("tk-r20001");
         server.data.getAsJsonArray("venueReserves").add(JsonParser.parseString("{\"reserveId\":\"RS9001\",\"registerCode\":\"R20002\","
