@@ -17,12 +17,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
 import com.welrobex.hyztsport.MainActivity;
 import com.welrobex.hyztsport.R;
 import com.welrobex.hyztsport.match.MatchTests;
 import com.welrobex.hyztsport.match.activity.MatchDetailActivity;
 import com.welrobex.hyztsport.match.activity.MyEventActivity;
 import com.welrobex.hyztsport.mine.MineTests;
+import com.welrobex.hyztsport.mine.entity.MineMessageEntity;
 import com.welrobex.hyztsport.mine.fragment.MessageListFragment;
 
 import org.junit.After;
@@ -32,6 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import stubserver.ApiServer;
 
@@ -130,6 +136,33 @@ public class MyMessageActivityTest {
         waitFor("the row gone", () -> row(VENUE) == null);
         assertNull(seed(server, "messages", "id", 2));
         assertTrue(row(WELCOME) != null);
+    }
+
+    @Test
+    public void deletingAfterTwoPagesShowsEachRemainingMessageOnce() {
+        for (int i = 1; i <= 20; i++) { // 22 system messages: a full page and two more
+            server.data.getAsJsonArray("messages").add(JsonParser.parseString("{\"id\":" + (100 + i) + ",\"userId\":\"R20001\","
+                    + "\"type\":\"MSG_SYSTEM\",\"title\":\"t\",\"content\":\"通知" + i + "\",\"read\":true,"
+                    + "\"createTime\":\"2026-10-" + (10 + i) + " 09:00:00\",\"msgFrom\":\"SYSTEM\",\"relId\":null}"));
+        }
+        activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        waitFor("the first page", () -> row(VENUE) != null);
+        MessageListFragment list = (MessageListFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageListFragment && f.getArguments().getInt("position") == 0).findFirst().get();
+        waitFor("the second page", () -> {
+            list.recyclerView.scrollToPosition(list.adapter.getItemCount() - 1);
+            return row("通知1") != null;
+        });
+        list.recyclerView.scrollToPosition(0);
+        row(VENUE).performLongClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor("the list reloaded", () -> list.adapter.getData().size() != 22);
+        List<String> shown = new ArrayList<>();
+        for (Object m : list.adapter.getData()) {
+            shown.add(((MineMessageEntity) m).getContent());
+        }
+        assertFalse(shown.toString(), shown.contains(VENUE));
+        assertEquals(shown.toString(), new HashSet<>(shown).size(), shown.size());
     }
 
     @Test
