@@ -97,5 +97,19 @@ public class MyEventActivityTest {
         waitFor("my ended matches", () -> card("秋季飞镖公开赛") != null);
         assertEquals(null, card("动感单车耐力赛"));
         assertTrue(card("春季跳绳赛") instanceof MyMatchInfoItemFinishView);
+        // Tapping the shown finished tab again reloads the ended matches (the sign-up to 春季跳绳赛 is gone by then).
+        server.data.getAsJsonArray("competitionApplies").remove(5);
+        mine.findViewById(R.id.view_condition_finished).performClick();
+        waitFor("the reloaded list", () -> card("春季跳绳赛") == null);
+        assertEquals(null, card("动感单车耐力赛"));
+        assertTrue(card("秋季飞镖公开赛") instanceof MyMatchInfoItemView);
+    }
+
+    @Test
+    public void aMatchWithNoEquipmentTypeStillShows() {
+        server.data.getAsJsonArray("competitions").get(2).getAsJsonObject().remove("equipTypeCode");
+        open(false);
+        waitFor("my signed-up match", () -> card("动感单车耐力赛") != null);
+        assertTrue(card("动感单车耐力赛") instanceof MatchRegisteredItemView);
     }
 }
