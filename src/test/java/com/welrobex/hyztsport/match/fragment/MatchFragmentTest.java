@@ -152,6 +152,13 @@ public class MatchFragmentTest {
     }
 
     @Test
+    public void aMatchWithNoEquipmentTypeStillShows() {
+        server.data.getAsJsonArray("competitions").get(2).getAsJsonObject().remove("equipTypeCode");
+        openMatchTab();
+        assertTrue(rows(4000).contains("动感单车耐力赛"));
+    }
+
+    @Test
     public void newFilterOrSortStartsAgainFromPageOne() {
         JsonArray competitions = server.data.getAsJsonArray("competitions");
         for (int i = 1; i <= 25; i++) {
