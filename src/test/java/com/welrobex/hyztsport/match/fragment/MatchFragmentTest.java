@@ -138,6 +138,25 @@ public class MatchFragmentTest {
         assertEquals("M1005", recommended.getStringExtra("match_detail_code"));
     }
 
+    @Test
+    public void aBannerWithoutPictureDoesNotShiftTheOthers() {
+        JsonObject noPicture = server.data.getAsJsonArray("competitionBanners").get(1).getAsJsonObject().deepCopy();
+        noPicture.remove("picUrl");
+        noPicture.addProperty("relId", "M1002");
+        noPicture.addProperty("sort", 0);
+        server.data.getAsJsonArray("competitionBanners").add(noPicture);
+        openMatchTab();
+        View banner = header(R.id.recyler_item_banner);
+        waitFor("both banner pictures", () -> {
+            rows(1920);
+            return clickable(banner).size() == 2;
+        });
+        clickable(banner).get(0).performClick();
+        Intent placard = shadowOf(main).getNextStartedActivity();
+        assertEquals(MatchDetailShowActivity.class.getName(), placard.getComponent().getClassName());
+        assertEquals("M1001", placard.getStringExtra("match_detail_code"));
+    }
+
     private static List<View> clickable(View view) {
         List<View> out = new ArrayList<>();
         if (view.hasOnClickListeners() && view.getVisibility() == View.VISIBLE) {
