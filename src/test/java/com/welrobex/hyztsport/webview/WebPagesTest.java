@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.welrobex.hyztsport.R;
@@ -20,10 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
@@ -109,6 +114,26 @@ public class WebPagesTest {
         TokenManager.getInstance().saveToken("tk-r20001");
         bridge(web).mutualMethod("{\"method\":\"signUp\",\"common\":{\"cbFuncName\":\"onSignUp\",\"needLogin\":true}}");
         assertTrue(Screens.waitFor(() -> page.getLastEvaluatedJavascript().contains("\"actionType\":\"SUCCEED\",\"token\":\"tk-r20001\""), 10_000));
+    }
+
+    @Test
+    public void telLinkWithoutADialerAndAFailedImageLeaveThePageUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app here handles tel:
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewLauncher.launcherWebView(host, 0, false, server.baseUrl() + "h5/activity.html", "活动", false);
+        MutualWebViewActivity web = Robolectric.buildActivity(MutualWebViewActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        WebView page = (WebView) web.webView.getView();
+        WebViewClient client = shadowOf(page).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(page, "tel:075512345678"));
+        assertEquals("手机还没有安装支持打开此网页的应用！", ShadowToast.getTextOfLatestToast());
+
+        // an image of the page fails to load: the page stays
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null);
+        client.onReceivedError(page, image, null);
+        assertEquals(View.VISIBLE, web.webView.getVisibility());
     }
 
     private static SdWebViewActivity.WebViewBridge bridge(MutualWebViewActivity web) {
