@@ -259,7 +259,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
-        if (event.type == 0 || event.type == 2) {
+        if (event.type == LoginEvent.TYPE_LOGIN_IN || event.type == LoginEvent.TYPE_LOGIN_IN_WECHAT) {
             if (event != null && event.userInfo != null && event.userInfo.getRegister() != null) {
                 Log.d("这个是登录EVENTBUS", "onLoginEvent: mine");
                 // The push alias is the register code, so pushes reach this account; a logout
@@ -282,7 +282,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
                 }
 
             }
-        } else if (event.type == 1) {
+        } else if (event.type == LoginEvent.TYPE_LOGIN_OUT) {
             JPushInterface.deleteAlias(getContext(), 0);
             myInfoHeaderView.updateLoginInfo(false, null);
 
@@ -446,7 +446,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
         //设置点击事件
         mineSettingItemView.setListener((view, type) -> {
             switch (type) {
-                case 1:
+                case MineSettingItemView.MINE_HEALTH_CLICK:
                     LoginUtil.performNeedLogin((BaseActivity) fragment.mActivity, new LoginUtil.LoginCallback() {
                         @Override
                         public void onLoginSuccess() {
@@ -460,7 +460,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
                     });
 
                     break;
-                case 2:
+                case MineSettingItemView.MINE_SPORT_CLICK:
                     LoginUtil.performNeedLogin((BaseActivity) fragment.mActivity, new LoginUtil.LoginCallback() {
                         @Override
                         public void onLoginSuccess() {
@@ -474,7 +474,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
                     });
 
                     break;
-                case 3:
+                case MineSettingItemView.MINE_BODY_HEALH_CLICK:
                     LoginUtil.performNeedLogin((BaseActivity) fragment.mActivity, new LoginUtil.LoginCallback() {
                         @Override
                         public void onLoginSuccess() {
@@ -487,7 +487,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
                         }
                     });
                     break;
-                case 4:
+                case MineSettingItemView.MINE_MESSAGE_CLICK:
                     //我的消息
                     LoginUtil.performNeedLogin((BaseActivity) fragment.mActivity, new LoginUtil.LoginCallback() {
                         @Override
@@ -501,7 +501,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
                         }
                     });
                     break;
-                case 5:
+                case MineSettingItemView.MINE_SETTING_CLICK:
                     //设置
                     LoginUtil.performNeedLogin((BaseActivity) fragment.mActivity, new LoginUtil.LoginCallback() {
                         @Override
@@ -516,7 +516,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
                         }
                     });
                     break;
-                case 6:
+                case MineSettingItemView.MINE_ABOUT_CLICK:
                     //关于我们
                     Intent intent = new Intent(getActivity(), StaticWebViewActivity.class);
                     // StaticWebViewActivity chooses its page from the "from" extra.
@@ -536,7 +536,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
         }
         switch (type) {
             //key login
-            case 1:
+            case MyInfoHeaderView.CLICK_LOGIN_BTN:
                 SpUtils spUtils = SpUtils.getInstance().initSp("cache_userinfo");
                 boolean isLogin = TokenManager.getInstance().isLogin();
                 if (isLogin) {
@@ -544,7 +544,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
                     if (spUtils.getBooleanData("is_first_register", true)) {
                         PersionInfoSupplementDialog.newInstance(getActivity(), this).show(getFragmentManager(), MINE_UPTADE_INFO_TAG);
                     } else {
-                        if (object != null && (int) object == 1) {
+                        if (object != null && (int) object == MyInfoHeaderView.CLICK_LOGIN_BTN) {
                             //获取图片
                             if (myInfoHeaderView.getmCircleImgView() != null) {
                                 // The target view is stored before the picker opens, because
@@ -598,7 +598,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
                     }
                 });
                 break;
-            case 10000:
+            case BaseUIConfig.ONCLICK_WECHAT:
                 //微信登录
                 loginToWx();
                 break;
@@ -659,7 +659,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
     @Override
     public void onItemViewCallBack(View view, Object o, int type) {
         switch (type) {
-            case 1: //昵称
+            case PersionInfoSupplementDialog.MINE_UPDATE_NUCK: //昵称
                 nickName = ((SimpleItem) view).descriptionTextView();
                 Intent intent = new Intent(getActivity(), UpdateNickActivity.class);
                 if (getActivity() != null) {
@@ -667,7 +667,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
                 }
                 break;
 
-            case 2:  //出生年月
+            case PersionInfoSupplementDialog.MINE_DATE_OF_BIRTH:  //出生年月
                 SimpleItem birdthItem = (SimpleItem) view;
                 PickOption option = getPickDefaultOptionBuilder(getActivity())
                         .build();
@@ -681,19 +681,19 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
                 });
 
                 break;
-            case 3://性别
+            case PersionInfoSupplementDialog.MINE_UPDATE_GENTER://性别
                 setGender(view);
                 break;
-            case 4://身高
-                showAgeOrHightDialog(2, view);
+            case PersionInfoSupplementDialog.MINE_UPDATE_HEIGHT://身高
+                showAgeOrHightDialog(SelectDialog.TITLE_DIALOG_HEIGHT, view);
                 break;
-            case 5: //体重
-                showAgeOrHightDialog(1, view);
+            case PersionInfoSupplementDialog.MINE_UPDATE_WEIGHT: //体重
+                showAgeOrHightDialog(SelectDialog.TITLE_DIALOG_WEIGHT, view);
                 break;
-            case 6: //完成
+            case PersionInfoSupplementDialog.MINE_UPDATE_PERSONAL_INFO_NEXT: //完成
                 updateUserInfo();
                 break;
-            case 7: //头像
+            case PersionInfoSupplementDialog.MINE_PHOTO_UPDATE: //头像
                 ivAvatarUpdate = (ImageView) view;
                 PictureSelector.create(getActivity(), 21).selectPicture(true, 200, 200, 1, 1);
                 break;
@@ -728,7 +728,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
         if (getActivity() == null) return;
         SelectDialog dialog = new SelectDialog(getActivity(), R.style.MyDialogBg, type);
         dialog.show();
-        if (type == 1) {
+        if (type == SelectDialog.TITLE_DIALOG_WEIGHT) {
             dialog.setWeightInfo(DefaultData.buildWeightDefList());
         } else {
             dialog.setHeightInfo(DefaultData.buildHeightDefList());
@@ -758,10 +758,10 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
             public void onItemClick(int genderPosition) {
                 // Position 1 is stored as "1" (男) and position 2 as "2" (女); any other position
                 // changes nothing.
-                if (genderPosition == 1) {
+                if (genderPosition == GenderSelectDialog.BOY_CONSTANT) {
                     registerBean.setGender(String.valueOf(genderPosition));
                     item.setDescription("男");
-                } else if (genderPosition == 2) {
+                } else if (genderPosition == GenderSelectDialog.GIRD_CONSTANT) {
                     registerBean.setGender(String.valueOf(genderPosition));
                     item.setDescription("女");
                 }
