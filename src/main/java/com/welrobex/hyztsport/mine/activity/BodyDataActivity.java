@@ -115,10 +115,10 @@ public class BodyDataActivity extends BaseActivity<UseInfoPresenter>
                 setGender();
                 break;
             case R.id.simple_body_height:
-                showAgeOrHightDialog(2);
+                showAgeOrHightDialog(SelectDialog.TITLE_DIALOG_HEIGHT);
                 break;
             case R.id.simple_item_weight_data_fight:
-                showAgeOrHightDialog(1);
+                showAgeOrHightDialog(SelectDialog.TITLE_DIALOG_WEIGHT);
                 break;
             case R.id.ll_body_data_update:
             case R.id.tv_body_data_update:
@@ -149,7 +149,7 @@ public class BodyDataActivity extends BaseActivity<UseInfoPresenter>
     private void showAgeOrHightDialog(int type) {
         final SelectDialog dialog = new SelectDialog(this, R.style.MyDialogBg, type);
         dialog.show();
-        if (type == 1) {
+        if (type == SelectDialog.TITLE_DIALOG_WEIGHT) {
             dialog.setWeightInfo(DefaultData.buildWeightDefList());
         } else {
             dialog.setHeightInfo(DefaultData.buildHeightDefList());
@@ -182,10 +182,10 @@ public class BodyDataActivity extends BaseActivity<UseInfoPresenter>
             public void onItemClick(int type) {
                 // Only codes 1 and 2 are stored, as "1" and "2", matching what setInfoData reads
                 // back. Other codes change nothing.
-                if (type == 1) {
+                if (type == GenderSelectDialog.BOY_CONSTANT) {
                     registerBean.setGender(String.valueOf(type));
                     simpleBodySex.setDescription("男");
-                } else if (type == 2) {
+                } else if (type == GenderSelectDialog.GIRD_CONSTANT) {
                     registerBean.setGender(String.valueOf(type));
                     simpleBodySex.setDescription("女");
                 }
