@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Fe
                 .setDialogType(CommonDialog.DialogTypeEnum.TWO_BTN_NO_CONTENT)
                 .setLeftButton("确定").setRightButton("取消")
                 .setNegativeListener(view -> {
-                    LoginEvent.post(null, 1);
+                    LoginEvent.post(null, LoginEvent.TYPE_LOGIN_OUT);
                     finish();
                     if (presenter != null) {
                         presenter.logOut();
@@ -151,19 +151,19 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Fe
         // Click types come from ActivitySettingView: 6 is nickname, 8 is cache and 9 is feedback.
         // Others do nothing.
         switch (clickType) {
-            case 6:
+            case ActivitySettingView.MINE_UPDATE_NICK_CLICK:
                 //修改昵称
                 Intent intent = new Intent(this, UpdateNickActivity.class);
                 intent.putExtra(NICK_NAME, activitySettingView.getNickTitle());
                 startActivityForResult(intent, UPDATE_SETTING_NICK_CODE);
                 break;
-            case 8:
+            case ActivitySettingView.MINE_SETTING_RESET_CACHE_CLICK:
                 //清理缓存
                 GlideCacheUtil.getInstance().clearImageAllCache(this);
                 // The size is read again after clearing so the shown value updates.
                 setCacheSize();
                 break;
-            case 9:
+            case ActivitySettingView.MINE_SETTING_FEEDBACK_CLICK:
                 //意见反馈
                 MineFeedbackDialog.newInstance(this, feedback -> {
                     // Blank feedback sends no request and shows no loading dialog.
