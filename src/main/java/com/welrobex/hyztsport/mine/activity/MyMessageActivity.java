@@ -200,11 +200,11 @@ public class MyMessageActivity extends BaseActivity implements IItemListener {
         // clickType 1 only posts ClearMsgEvent on the default EventBus; this activity removes
         // nothing itself. Other types are ignored.
         switch (clickType) {
-            case 1:
+            case ActivityMessageHeaderView.MINE_CLEAR_MESSAGE:
                 //清理消息
                 EventBus.getDefault().post(new ClearMsgEvent());
                 break;
-            case 2:
+            case ActivityMessageHeaderView.MINE_MSG_HEADER_BACK:
                 //返回
                 finish();
                 break;
