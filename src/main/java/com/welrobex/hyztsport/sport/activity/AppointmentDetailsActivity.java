@@ -460,24 +460,24 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentDetailPr
         // Flag 9 opens the venue info page, 1 picks the reserve date, 2 picks the arrival time and
         // 16 starts map navigation.
         switch (flag) {
-            case 9:
+            case AppointmentAddressInfoView.APPOINTMENT_KNOW_MORE:
                 Intent intent = new Intent(this, AppointmentKnowMoreActivity.class);
                 intent.putExtra(APPOINTMENT_DATA, venueDetailEntity);
                 startActivity(intent);
                 break;
-            case 1:
+            case AppointmentTimeView.SELECTED_APPOINTMENT_DATE:
                 if (o != null && o instanceof TextView) {
                     checkTimeTextView = (TextView) o;
                     showDateDialog(checkTimeTextView, false);
                 }
                 break;
-            case 2:
+            case AppointmentTimeView.RECEIVE_TIME_CODE:
                 if (o != null && o instanceof TextView) {
                     receiveTimeTextView = (TextView) o;
                     showDateDialog(receiveTimeTextView, true);
                 }
                 break;
-            case 16:   //开启导航
+            case AppointmentAddressInfoView.GOTO_MAP_INFO:   //开启导航
                 //调用地图
                 MapUtil.gotoMap(this, venueDetailEntity.getLatitude(),
                         venueDetailEntity.getLongitude(), venueDetailEntity.getAddress());
