@@ -206,19 +206,19 @@ public class MapUtil {
 
             @Override
             public void onItemClick(int type) {
-                if (type == 1) {
+                if (type == MapSelectDialog.GAODE_CONSTANT) {
                     if (MapUtil.isGdMapInstalled()) {
                         MapUtil.openGaoDeNavi(activity, 0, 0, null, latitude, longitude, toAddress);
                     } else {
                         ToastUtil.showNormal("尚未安装高德地图");
                     }
-                } else if (type == 2) {
+                } else if (type == MapSelectDialog.BAIDUI_CONSTANT) {
                     if (MapUtil.isBaiduMapInstalled()) {
                         MapUtil.openBaiDuNavi(activity, 0, 0, null, latitude, longitude, toAddress);
                     } else {
                         ToastUtil.showNormal("尚未安装百度地图");
                     }
-                } else if (type == 3) {
+                } else if (type == MapSelectDialog.TENGXUN_CONSTANT) {
                     if (MapUtil.isTencentMapInstalled()) {
                         MapUtil.openTencentMap(activity, 0, 0, null, latitude, longitude, toAddress);
                     } else {
