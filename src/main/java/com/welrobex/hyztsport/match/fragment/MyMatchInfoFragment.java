@@ -176,9 +176,9 @@ public class MyMatchInfoFragment extends SimpleListFragmentV3
     @Override
     public void onItemClick(Object data, int position) {
         switch (position) {
-            case 1:
-            case 2:
-            case 3:
+            case MatchRegisteredItemView.GOTO_MATCH_DETAIL:
+            case MyMatchInfoItemFinishView.MY_MATCH_ITEM_FINISH_TAG:
+            case MyMatchInfoItemView.MATCH_ITEM_ING_DETAIL:
                 if (data instanceof String) {
                     String entity = (String) data;
                     Intent intent = new Intent(getActivity(), MatchDetailActivity.class);
