@@ -122,7 +122,7 @@ public class MyMatchFooterFragment extends SimpleListFragmentV2 implements Match
             public void onItemClick(Object data, int position) {
                 // Positions other than 1 are ignored.
                 switch (position) {
-                    case 1:
+                    case MatchItemView.MATCH_FUNCTION_BTN:
                         String status = matchHomeItemEntity.getStatus();
                         if ("WAIT_MATCH".equals(status)) {
                             // waiting matches have no action
