@@ -123,7 +123,7 @@ public abstract class SdWebViewActivity extends BaseActivity<WebViewPresenter> i
         //用户是否需要登录
         boolean isNeedLogin = getIntent().getBooleanExtra("key_web_view_login", false);
         if (isNeedLogin && !TokenManager.getInstance().isLogin()) {
-            LoginLauncher.launcherLogin(this, 32768);
+            LoginLauncher.launcherLogin(this, Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
             CookieUtils.syncWebCookie(presenter.setCookieMap(getCookieMap()));
             cookieAndLoad(url);
@@ -147,7 +147,7 @@ public abstract class SdWebViewActivity extends BaseActivity<WebViewPresenter> i
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ( requestCode == 1) {
+        if ( requestCode == LoginLauncher.LOGIN_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 //登录成功
                 presenter.jsDistribute(CbFunc.Common.ActionType.SUCCEED);
@@ -329,7 +329,7 @@ public abstract class SdWebViewActivity extends BaseActivity<WebViewPresenter> i
                 if (TokenManager.getInstance().isLogin()) {
                     ProviderManager.getInstance().getTokenProvider().isTokenExpired();
                 } else {
-                    LoginLauncher.launcherLogin(webActivity, 32768);
+                    LoginLauncher.launcherLogin(webActivity, Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
             } else {
                 webActivity.presenter.jsDistribute(CbFunc.Common.ActionType.SUCCEED);
