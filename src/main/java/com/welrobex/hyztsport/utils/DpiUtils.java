@@ -14,7 +14,7 @@ public class DpiUtils {
      * applyDimension multiplies by density, and adding 0.5 before the cast rounds half up.
      */
     public static int dpToPx(float dp) {
-        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp,
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 MyApplication.resources().getDisplayMetrics()) + 0.5);
     }
 

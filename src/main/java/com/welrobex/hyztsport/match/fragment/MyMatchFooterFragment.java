@@ -225,7 +225,7 @@ public class MyMatchFooterFragment extends SimpleListFragmentV2 implements Match
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int scrollY = recyclerView.computeVerticalScrollOffset();
-                float offset = (float) DensityUtils.dp2px(120.0F);
+                float offset = DensityUtils.dp2px(120.0F);
                 // The scroll offset is turned into a fraction of 120dp and is not clamped. For
                 // example, at density 3 the offset is 360px, so scrollY 180 posts 0.5 and scrollY
                 // 720 posts 2.0.

@@ -133,7 +133,7 @@ public class UpdateNickActivity extends BaseActivity {
         // 127 upward count as a full unit.
         double len = 0;
         for (int i = 0; i < c.length(); i++) {
-            int tmp = (int) c.charAt(i);
+            int tmp = c.charAt(i);
             if (tmp > 0 && tmp < 127) {
                 len += 0.5;
             } else {

@@ -228,7 +228,7 @@ public class SdDialog extends Dialog {
         }
 
         public Builder setTitle(int title) {
-            this.title = (String) context.getString(title);
+            this.title = context.getString(title);
             return this;
         }
 
