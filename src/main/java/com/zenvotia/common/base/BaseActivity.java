@@ -1,6 +1,5 @@
 package com.zenvotia.common.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -137,14 +136,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
      * 初始化触摸监听，触摸时关闭软键盘
      */
     protected void initTouchListener() {
-        final BaseActivity activity = this;
         // Any touch on the decor view hides the soft keyboard. Returning false leaves the event
         // unconsumed, so it still reaches other handlers.
         FrameLayout rootFrameLayout = (FrameLayout) this.getWindow().getDecorView();
         rootFrameLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                VirtualKeyUtils.closeKeyBord((Activity) activity);
+                VirtualKeyUtils.closeKeyBord(BaseActivity.this);
                 return false;
             }
         });
