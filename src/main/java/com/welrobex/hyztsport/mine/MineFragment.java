@@ -442,12 +442,11 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
 
     private void setSettingInfoClick() {
         if (getActivity() == null) return;
-        MineFragment fragment = this;
         //设置点击事件
         mineSettingItemView.setListener((view, type) -> {
             switch (type) {
                 case MineSettingItemView.MINE_HEALTH_CLICK:
-                    LoginUtil.performNeedLogin((BaseActivity) fragment.mActivity, new LoginUtil.LoginCallback() {
+                    LoginUtil.performNeedLogin((BaseActivity) mActivity, new LoginUtil.LoginCallback() {
                         @Override
                         public void onLoginSuccess() {
                             IntentUtils.gotoActivity(getActivity(), BodyDataActivity.class);
@@ -461,7 +460,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
 
                     break;
                 case MineSettingItemView.MINE_SPORT_CLICK:
-                    LoginUtil.performNeedLogin((BaseActivity) fragment.mActivity, new LoginUtil.LoginCallback() {
+                    LoginUtil.performNeedLogin((BaseActivity) mActivity, new LoginUtil.LoginCallback() {
                         @Override
                         public void onLoginSuccess() {
                             IntentUtils.gotoActivity(getActivity(), SportRecordActivity.class);
@@ -475,7 +474,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
 
                     break;
                 case MineSettingItemView.MINE_BODY_HEALH_CLICK:
-                    LoginUtil.performNeedLogin((BaseActivity) fragment.mActivity, new LoginUtil.LoginCallback() {
+                    LoginUtil.performNeedLogin((BaseActivity) mActivity, new LoginUtil.LoginCallback() {
                         @Override
                         public void onLoginSuccess() {
                             IntentUtils.gotoActivity(getActivity(), MyBodyHealthyActivity.class);
@@ -489,7 +488,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
                     break;
                 case MineSettingItemView.MINE_MESSAGE_CLICK:
                     //我的消息
-                    LoginUtil.performNeedLogin((BaseActivity) fragment.mActivity, new LoginUtil.LoginCallback() {
+                    LoginUtil.performNeedLogin((BaseActivity) mActivity, new LoginUtil.LoginCallback() {
                         @Override
                         public void onLoginSuccess() {
                             IntentUtils.gotoActivity(getActivity(), MyMessageActivity.class);
@@ -503,7 +502,7 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
                     break;
                 case MineSettingItemView.MINE_SETTING_CLICK:
                     //设置
-                    LoginUtil.performNeedLogin((BaseActivity) fragment.mActivity, new LoginUtil.LoginCallback() {
+                    LoginUtil.performNeedLogin((BaseActivity) mActivity, new LoginUtil.LoginCallback() {
                         @Override
                         public void onLoginSuccess() {
                             Intent intent = new Intent(getActivity(), SettingActivity.class);
@@ -671,13 +670,12 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
                 SimpleItem birdthItem = (SimpleItem) view;
                 PickOption option = getPickDefaultOptionBuilder(getActivity())
                         .build();
-                MineFragment fragment = this;
                 DataPicker.pickBirthday(getActivity(), mInitBirthday, option, picker -> {
                     // The picked date is stored in mInitBirthday so the picker reopens on the last
                     // choice. It is kept in yyyy-MM-dd form, e.g. "1990-05-03".
-                    fragment.mInitBirthday.setTime(picker.getTime());
+                    mInitBirthday.setTime(picker.getTime());
                     birdthItem.setDescription(CommonMethod.formatDate(picker.getTime(), TIME_YYYY_MM_DD));
-                    fragment.registerBean.setBirthday(CommonMethod.formatDate(picker.getTime(), TIME_YYYY_MM_DD));
+                    registerBean.setBirthday(CommonMethod.formatDate(picker.getTime(), TIME_YYYY_MM_DD));
                 });
 
                 break;
@@ -733,15 +731,14 @@ public class MineFragment extends BaseFragment<UseInfoPresenter> implements IIte
         } else {
             dialog.setHeightInfo(DefaultData.buildHeightDefList());
         }
-        MineFragment fragment = this;
         dialog.setListener((o, i) -> {
             if (o instanceof WeightEntity) {
                 WeightEntity entity = (WeightEntity) o;
-                fragment.registerBean.setWeight(entity.weight + "");
+                registerBean.setWeight(entity.weight + "");
                 item.setDescription(entity.weight + " kg");
             } else if (o instanceof HeightEntity) {
                 HeightEntity entity = (HeightEntity) o;
-                fragment.registerBean.setHeight(entity.height + "");
+                registerBean.setHeight(entity.height + "");
                 item.setDescription(entity.height + " cm");
             }
             // The dialog closes after any pick, even one that is neither a WeightEntity nor a

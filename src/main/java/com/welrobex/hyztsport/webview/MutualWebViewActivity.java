@@ -192,13 +192,12 @@ public class MutualWebViewActivity extends SdWebViewActivity {
         mMIvShare.setOnClickListener(v -> {
         });
 
-        MutualWebViewActivity cThis = this;
         // Either opens the main page or returns RESULT_OK to the caller. The page is finished in
         // both cases.
         backimg.setOnClickListener(view -> {
-            if (cThis.needToMain) cThis.startMainPage();
-            else cThis.setResult(Activity.RESULT_OK);
-            cThis.finish();
+            if (needToMain) startMainPage();
+            else setResult(Activity.RESULT_OK);
+            finish();
         });
 
         mMIvShare.setVisibility(View.GONE);
