@@ -24,17 +24,14 @@ public class DensityUtils {
      * @return 像素
      */
     public static int dp2px(float dp) {
-        float value = 0;
-        int returnValue = 0;
-        value = TypedValue.applyDimension(
+        float value = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 dp,
                 BaseApplication.getInstance().getApplicationContext().getResources()
                         .getDisplayMetrics());
         // The cast truncates toward zero. 1.3dp at density 1.5 is 1.95px, which becomes 1; dpToPx
         // gives 2 for the same input.
-        returnValue = (int) value;
-        return returnValue;
+        return (int) value;
     }
 
     /**
@@ -75,17 +72,14 @@ public class DensityUtils {
      * @return float
      */
     public static float sp2px(float spValue) {
-        float value = 0;
-        int returnValue = 0;
-        value = TypedValue.applyDimension(
+        float value = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP,
                 spValue,
                 BaseApplication.getInstance().getApplicationContext().getResources()
                         .getDisplayMetrics());
         // The value is truncated to int and then widened back to float, so it never has a fraction
         // despite the float return type.
-        returnValue = (int) value;
-        return returnValue;
+        return (int) value;
     }
 
     /**
