@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Login and account (issue 5) through the screens, against the stand-in server: phone + SMS code
+ * Login and account through the screens, against the stand-in server: phone + SMS code
  * from LoginUtil, one-click login and its fallback, WeChat login with phone binding, profile
  * completion and logout, and the rules of the login screen.
  */
