@@ -22,21 +22,21 @@ public abstract class SimpleListFragment<T, VH extends BaseViewHolder> extends B
     protected abstract void bindItem(VH holder, int position, T item);
 
     /**
-     * Builds the adapter over the inherited recyclerView and data. The a overloads forward to
-     * createViewHolder and bindItem. Position and item are swapped into bindItem's order, and
-     * isScrolling is dropped.
+     * Builds the adapter over the inherited recyclerView and data. The onCreateDefViewHolder and
+     * convert overrides forward to createViewHolder and bindItem. Position and item are swapped
+     * into bindItem's order, and isScrolling is dropped.
      */
     @Override
     protected BaseQuickAdapter createAdapter() {
         return new BaseQuickAdapter<T, VH>(recyclerView, data) {
 
             @Override
-            protected VH a(ViewGroup viewGroup, int i) {
+            protected VH onCreateDefViewHolder(ViewGroup viewGroup, int i) {
                 return SimpleListFragment.this.createViewHolder(viewGroup, i);
             }
 
             @Override
-            protected void a(VH holder, T item, int position, boolean isScrolling) {
+            protected void convert(VH holder, T item, int position, boolean isScrolling) {
                 bindItem(holder, position, item);
             }
         };

@@ -22,21 +22,21 @@ public abstract class SimpleListFragmentV3<T, VH extends BaseViewHolder> extends
     protected abstract void bindItem(VH holder, int position, T item);
 
     /**
-     * Wraps the data list that initAdapter assigns just before calling this. The a overloads
-     * forward to createViewHolder and bindItem, with position and item reordered and isScrolling
-     * dropped.
+     * Wraps the data list that initAdapter assigns just before calling this. The
+     * onCreateDefViewHolder and convert overrides forward to createViewHolder and bindItem, with
+     * position and item reordered and isScrolling dropped.
      */
     @Override
     protected BaseQuickAdapter createAdapter() {
         return new BaseQuickAdapter<T, VH>(recyclerView, data) {
 
             @Override
-            protected VH a(ViewGroup viewGroup, int i) {
+            protected VH onCreateDefViewHolder(ViewGroup viewGroup, int i) {
                 return SimpleListFragmentV3.this.createViewHolder(viewGroup, i);
             }
 
             @Override
-            protected void a(VH holder, T item, int position, boolean isScrolling) {
+            protected void convert(VH holder, T item, int position, boolean isScrolling) {
                 bindItem(holder, position, item);
             }
         };

@@ -23,13 +23,13 @@ public class AppointHeaderAdapterDelegate extends AdapterDelegate<List<Appointme
      * throws.
      */
     @Override
-    protected boolean a(@NonNull List<AppointmentEntity> items, int position) {
+    protected boolean isForViewType(@NonNull List<AppointmentEntity> items, int position) {
         return items.get(position).type == 1;
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder a(@NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_appoint_header_layout, parent, false);
         return new BannerViewHolder(view);
     }
@@ -38,7 +38,7 @@ public class AppointHeaderAdapterDelegate extends AdapterDelegate<List<Appointme
      * Binds nothing, so the header shows the inflated layout unchanged at every position.
      */
     @Override
-    protected void a(@NonNull List<AppointmentEntity> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+    protected void onBindViewHolder(@NonNull List<AppointmentEntity> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
     }
 
     /**

@@ -25,17 +25,17 @@ public class AppointmentFloorAdapter extends BaseQuickAdapter<AppointmentEntity,
      * Binding goes through the delegates; the entity argument is not read here.
      */
     @Override
-    protected void a(BaseViewHolder holder, AppointmentEntity houseEntity, int position, boolean isScrolling) {
-        delegatesManager.onBindViewHolder(n, position, holder);
+    protected void convert(BaseViewHolder holder, AppointmentEntity houseEntity, int position, boolean isScrolling) {
+        delegatesManager.onBindViewHolder(mData, position, holder);
     }
 
     @Override
-    protected int a(int position) {
-        return delegatesManager.getItemViewType(n, position);
+    protected int getDefItemViewType(int position) {
+        return delegatesManager.getItemViewType(mData, position);
     }
 
     @Override
-    protected BaseViewHolder a(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         // The cast requires every registered delegate to return a BaseViewHolder subclass,
         // otherwise it throws ClassCastException.
         return (BaseViewHolder) delegatesManager.onCreateViewHolder(parent, viewType);

@@ -27,17 +27,17 @@ public class HomeFloorAdapter extends BaseQuickAdapter<HomeFloorEntity, BaseView
     }
 
     @Override
-    protected void a(BaseViewHolder holder, HomeFloorEntity houseEntity, int position, boolean isScrolling) {
-        delegatesManager.onBindViewHolder(n, position, holder);
+    protected void convert(BaseViewHolder holder, HomeFloorEntity houseEntity, int position, boolean isScrolling) {
+        delegatesManager.onBindViewHolder(mData, position, holder);
     }
 
     @Override
-    protected int a(int position) {
-        return delegatesManager.getItemViewType(n, position);
+    protected int getDefItemViewType(int position) {
+        return delegatesManager.getItemViewType(mData, position);
     }
 
     @Override
-    protected BaseViewHolder a(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         // Same cast rule: each delegate added above must build a BaseViewHolder subclass, or this
         // throws ClassCastException.
         return (BaseViewHolder) delegatesManager.onCreateViewHolder(parent, viewType);

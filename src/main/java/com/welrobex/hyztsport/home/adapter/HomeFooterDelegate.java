@@ -24,20 +24,20 @@ import java.util.List;
  */
 public class HomeFooterDelegate extends AdapterDelegate<List<HomeFloorEntity>> {
     @Override
-    protected boolean a(@NonNull List<HomeFloorEntity> items, int position) {
+    protected boolean isForViewType(@NonNull List<HomeFloorEntity> items, int position) {
         // Matches every position, whatever the entity's type.
         return true;
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder a(@NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.floor_home_footer_layout, parent, false);
         return new HomeFooterViewHolder(view);
     }
 
     @Override
-    protected void a(@NonNull List<HomeFloorEntity> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+    protected void onBindViewHolder(@NonNull List<HomeFloorEntity> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         // The same four entries are rebuilt on every bind; items and position are never read.
         List images = new ArrayList<>();
         images.add("https://cdn.example/app/jpg/test/353984167928668160.jpg");

@@ -34,13 +34,13 @@ public class HomeSmartSportsVenuesDelegate extends AdapterDelegate<List<HomeFloo
     public static final String HOME_FUJIN = "home_fu_jin_gang_guan";
 
     @Override
-    protected boolean a(@NonNull List<HomeFloorEntity> items, int position) {
+    protected boolean isForViewType(@NonNull List<HomeFloorEntity> items, int position) {
         return items.get(position).type == 3;
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder a(@NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_smart_sport_venues_layout, parent, false);
         // This is the class's own nested holder, not the same-named one in
         // HomeTodaySportsAdapterDelegate.
@@ -48,7 +48,7 @@ public class HomeSmartSportsVenuesDelegate extends AdapterDelegate<List<HomeFloo
     }
 
     @Override
-    protected void a(@NonNull List<HomeFloorEntity> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+    protected void onBindViewHolder(@NonNull List<HomeFloorEntity> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         HomeTodaySportsViewHolder holder1 = (HomeTodaySportsViewHolder) holder;
         // The listener is registered again on every bind and reads the holder's context when the
         // click happens.

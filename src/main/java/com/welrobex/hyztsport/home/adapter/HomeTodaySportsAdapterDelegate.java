@@ -26,19 +26,19 @@ import java.util.List;
  */
 public class HomeTodaySportsAdapterDelegate extends AdapterDelegate<List<HomeFloorEntity>> {
     @Override
-    protected boolean a(@NonNull List<HomeFloorEntity> items, int position) {
+    protected boolean isForViewType(@NonNull List<HomeFloorEntity> items, int position) {
         return items.get(position).type == 1;
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder a(@NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_floor_today_sport, parent, false);
         return new HomeTodaySportsViewHolder(view);
     }
 
     @Override
-    protected void a(@NonNull List<HomeFloorEntity> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+    protected void onBindViewHolder(@NonNull List<HomeFloorEntity> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         // A null entity or missing sports info binds nothing, so a recycled holder keeps its
         // previous values.
         HomeFloorEntity entity = items.get(position);

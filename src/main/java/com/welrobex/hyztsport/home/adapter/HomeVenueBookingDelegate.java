@@ -19,20 +19,20 @@ import java.util.List;
 //场馆预约，类型2
 public class HomeVenueBookingDelegate extends AdapterDelegate<List<HomeFloorEntity>> {
     @Override
-    protected boolean a(@NonNull List<HomeFloorEntity> items, int position) {
+    protected boolean isForViewType(@NonNull List<HomeFloorEntity> items, int position) {
         // Claims entries of type 2; nothing from the entity is bound.
         return items.get(position).type == 2;
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder a(@NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_venue_booking_layout, parent, false);
         return new HomeTodaySportsViewHolder(view);
     }
 
     @Override
-    protected void a(@NonNull List<HomeFloorEntity> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+    protected void onBindViewHolder(@NonNull List<HomeFloorEntity> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         HomeTodaySportsViewHolder holder1 = (HomeTodaySportsViewHolder) holder;
 
         // This click handler on the title row is the only binding, and it is set again on every

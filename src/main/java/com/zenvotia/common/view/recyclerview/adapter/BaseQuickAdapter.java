@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 列表Adapter：数据n，header/footer容器，空视图，底部加载更多。
+ * 列表Adapter：数据，header/footer容器，空视图，底部加载更多。
  * 条目顺序：header、数据（或空视图）、footer、加载更多条。
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -27,7 +27,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int EMPTY_VIEW = 0x00000555;
 
     /** 数据 */
-    protected List<T> n;
+    protected List<T> mData;
     protected RecyclerView recyclerView;
 
     private LinearLayout headerLayout;
@@ -48,24 +48,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(RecyclerView recyclerView, List<T> data) {
         this.recyclerView = recyclerView;
-        this.n = data == null ? new ArrayList<T>() : data;
+        this.mData = data == null ? new ArrayList<T>() : data;
     }
 
     /** 创建数据条目的ViewHolder */
-    protected abstract K a(ViewGroup parent, int viewType);
+    protected abstract K onCreateDefViewHolder(ViewGroup parent, int viewType);
 
     /** 绑定数据条目，position为数据中的下标 */
-    protected abstract void a(K holder, T item, int position, boolean isScrolling);
+    protected abstract void convert(K holder, T item, int position, boolean isScrolling);
 
     /** 数据条目的类型，position为数据中的下标 */
-    protected int a(int position) {
+    protected int getDefItemViewType(int position) {
         return 0;
     }
 
     // ---------------- 数据 ----------------
 
     public void setNewData(List<T> data) {
-        this.n = data == null ? new ArrayList<T>() : data;
+        this.mData = data == null ? new ArrayList<T>() : data;
         if (requestLoadMoreListener != null) {
             nextLoadEnable = true;
             loadMoreEnable = true;
@@ -77,12 +77,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(List<T> data) {
         if (data == null || data.isEmpty()) return;
-        n.addAll(data);
+        mData.addAll(data);
         notifyDataSetChanged();
     }
 
     public List<T> getData() {
-        return n;
+        return mData;
     }
 
     // ---------------- header / footer / empty ----------------
@@ -142,7 +142,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public int getEmptyViewCount() {
         if (emptyLayout == null || emptyLayout.getChildCount() == 0) return 0;
-        return n.size() == 0 ? 1 : 0;
+        return mData.size() == 0 ? 1 : 0;
     }
 
     // ---------------- 加载更多 ----------------
@@ -161,7 +161,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int getLoadMoreViewCount() {
         if (requestLoadMoreListener == null || !loadMoreEnable) return 0;
         if (!nextLoadEnable && loadMoreView.isLoadEndGone()) return 0;
-        if (n.size() == 0) return 0;
+        if (mData.size() == 0) return 0;
         return 1;
     }
 
@@ -188,7 +188,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewPosition() {
-        return getHeaderLayoutCount() + n.size() + getFooterLayoutCount();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     private void autoLoadMore() {
@@ -217,7 +217,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (footAndEmptyEnable) count += getFooterLayoutCount();
             return count;
         }
-        return getHeaderLayoutCount() + n.size() + getFooterLayoutCount() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
@@ -231,8 +231,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int headers = getHeaderLayoutCount();
         if (position < headers) return HEADER_VIEW;
         int adjPosition = position - headers;
-        if (adjPosition < n.size()) return a(adjPosition);
-        adjPosition -= n.size();
+        if (adjPosition < mData.size()) return getDefItemViewType(adjPosition);
+        adjPosition -= mData.size();
         if (adjPosition < getFooterLayoutCount()) return FOOTER_VIEW;
         return LOADING_VIEW;
     }
@@ -251,7 +251,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case LOADING_VIEW:
                 return (K) new BaseViewHolder(loadMoreView.createView(parent));
             default:
-                return a(parent, viewType);
+                return onCreateDefViewHolder(parent, viewType);
         }
     }
 
@@ -270,7 +270,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 int dataPosition = position - getHeaderLayoutCount();
                 boolean isScrolling = recyclerView != null
                         && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE;
-                a(holder, n.get(dataPosition), dataPosition, isScrolling);
+                convert(holder, mData.get(dataPosition), dataPosition, isScrolling);
                 break;
         }
     }

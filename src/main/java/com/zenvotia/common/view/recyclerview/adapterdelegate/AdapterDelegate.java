@@ -17,16 +17,16 @@ public abstract class AdapterDelegate<T> {
     /**
      * 该位置的条目是否由本delegate处理
      */
-    protected abstract boolean a(@NonNull T items, int position);
+    protected abstract boolean isForViewType(@NonNull T items, int position);
 
     /**
      * 创建ViewHolder
      */
     @NonNull
-    protected abstract RecyclerView.ViewHolder a(@NonNull ViewGroup parent);
+    protected abstract RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent);
 
     /**
      * 绑定数据
      */
-    protected abstract void a(@NonNull T items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads);
+    protected abstract void onBindViewHolder(@NonNull T items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads);
 }

@@ -26,7 +26,7 @@ public class AdapterDelegatesManager<T> {
      */
     public int getItemViewType(@NonNull T items, int position) {
         for (int i = 0; i < delegates.size(); i++) {
-            if (delegates.valueAt(i).a(items, position)) {
+            if (delegates.valueAt(i).isForViewType(items, position)) {
                 return delegates.keyAt(i);
             }
         }
@@ -35,11 +35,11 @@ public class AdapterDelegatesManager<T> {
 
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return getDelegate(viewType).a(parent);
+        return getDelegate(viewType).onCreateViewHolder(parent);
     }
 
     public void onBindViewHolder(@NonNull T items, int position, @NonNull RecyclerView.ViewHolder holder) {
-        getDelegate(holder.getItemViewType()).a(items, position, holder, Collections.emptyList());
+        getDelegate(holder.getItemViewType()).onBindViewHolder(items, position, holder, Collections.emptyList());
     }
 
     private AdapterDelegate<T> getDelegate(int viewType) {

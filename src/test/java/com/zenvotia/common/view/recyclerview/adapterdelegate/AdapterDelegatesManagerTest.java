@@ -37,18 +37,18 @@ public class AdapterDelegatesManagerTest {
         }
 
         @Override
-        protected boolean a(@NonNull List<String> items, int position) {
+        protected boolean isForViewType(@NonNull List<String> items, int position) {
             return items.get(position).startsWith(prefix);
         }
 
         @NonNull
         @Override
-        protected RecyclerView.ViewHolder a(@NonNull ViewGroup parent) {
+        protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
             return new BaseViewHolder(new TextView(parent.getContext()));
         }
 
         @Override
-        protected void a(@NonNull List<String> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+        protected void onBindViewHolder(@NonNull List<String> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
             ((TextView) holder.itemView).setText(prefix + ":" + items.get(position));
         }
     }
