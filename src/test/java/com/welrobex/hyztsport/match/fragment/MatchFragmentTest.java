@@ -122,24 +122,7 @@ public class MatchFragmentTest {
 
     @Test
     public void bannerOpensTheAnnouncementAndTheRecommendedMatch() {
-        openMatchTab();
-        View banner = header(R.id.recyler_item_banner);
-        waitFor("both banner pictures", () -> {
-            rows(1920);
-            return clickable(banner).size() == 2;
-        });
-        clickable(banner).get(0).performClick();
-        Intent placard = shadowOf(main).getNextStartedActivity();
-        assertEquals(MatchDetailShowActivity.class.getName(), placard.getComponent().getClassName());
-        assertEquals("M1001", placard.getStringExtra("match_detail_code"));
-        clickable(banner).get(1).performClick();
-        Intent recommended = shadowOf(main).getNextStartedActivity();
-        assertEquals(MatchDetailActivity.class.getName(), recommended.getComponent().getClassName());
-        assertEquals("M1005", recommended.getStringExtra("match_detail_code"));
-    }
-
-    @Test
-    public void aBannerWithoutPictureDoesNotShiftTheOthers() {
+        // a banner with no picture, sorted first, shifts none of the shown pictures' matches
         JsonObject noPicture = server.data.getAsJsonArray("competitionBanners").get(1).getAsJsonObject().deepCopy();
         noPicture.remove("picUrl");
         noPicture.addProperty("relId", "M1002");
@@ -155,6 +138,10 @@ public class MatchFragmentTest {
         Intent placard = shadowOf(main).getNextStartedActivity();
         assertEquals(MatchDetailShowActivity.class.getName(), placard.getComponent().getClassName());
         assertEquals("M1001", placard.getStringExtra("match_detail_code"));
+        clickable(banner).get(1).performClick();
+        Intent recommended = shadowOf(main).getNextStartedActivity();
+        assertEquals(MatchDetailActivity.class.getName(), recommended.getComponent().getClassName());
+        assertEquals("M1005", recommended.getStringExtra("match_detail_code"));
     }
 
     private static List<View> clickable(View view) {
