@@ -219,11 +219,11 @@ public class SdDialog extends Dialog {
         /**
          * 弹窗的动态内容行间距
          *
-         * @param messageAlign 行间距
+         * @param lineSpacing 行间距
          * @return
          */
-        public Builder setMessageLineSpacing(int messageAlign) {
-            this.messageLineSpacing = messageAlign;
+        public Builder setMessageLineSpacing(int lineSpacing) {
+            this.messageLineSpacing = lineSpacing;
             return this;
         }
 
