@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpServer;
 import com.welrobex.hyztsport.api.SportRetro;
 import com.zenvotia.common.common.ServerCode;
@@ -104,6 +105,12 @@ public class RxTaskRequestTest {
                         done(outcome, "onErrorNetwork", null);
                         return true;
                     }
+
+                    @Override
+                    public boolean onErrorOther(Throwable throwable) {
+                        done(outcome, "onErrorOther", throwable);
+                        return true;
+                    }
                 })
                 .create()
                 .excute();
@@ -145,6 +152,15 @@ public class RxTaskRequestTest {
         ResEntity<?> entity = (ResEntity<?>) outcome.value;
         assertEquals(500, entity.code.intValue());
         assertEquals("服务异常", entity.message);
+    }
+
+    /** A reply that doesn't fit the entity fails as a parse error, not as a success of the wrong type. */
+    @Test
+    public void replyOfTheWrongShapeReachesOnErrorOther() {
+        reply = "{\"resultCode\":\"200 OK\",\"resultMsg\":\"成功\",\"result\":1}";
+        Outcome outcome = request();
+        assertEquals("onErrorOther", outcome.callback);
+        assertTrue(outcome.value instanceof JsonSyntaxException);
     }
 
     /** Nothing reads UNLOGIN or TOKEN_PAST: they reach onErrorCode like any other code. */

@@ -32,7 +32,7 @@ public class SdGsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return new SdGsonResponseBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
+        return new SdGsonResponseBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)), type);
     }
 
     @Override

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
-import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.zenvotia.common.common.ServerCode;
 import com.zenvotia.common.http.exception.ApiResEntityException;
@@ -28,10 +27,12 @@ import retrofit2.Converter;
 public class SdGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
+    private final Type type;
 
-    public SdGsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+    public SdGsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter, Type type) {
         this.gson = gson;
         this.adapter = adapter;
+        this.type = type;
     }
 
     /**
@@ -51,7 +52,6 @@ public class SdGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
             JsonReader jsonReader = gson.newJsonReader(inputStreamReader);
             return throwCustomException(adapter.read(jsonReader));
         }catch (JsonSyntaxException e){
-            Type type = new TypeToken<T>() {}.getType();
             return throwCustomException(gson.fromJson(response_data, type));
         }
     }
