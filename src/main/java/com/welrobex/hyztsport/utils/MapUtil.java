@@ -3,14 +3,14 @@ package com.welrobex.hyztsport.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.baidu.mapapi.model.LatLng;
+import com.welrobex.hyztsport.MyApplication;
 import com.welrobex.hyztsport.R;
 import com.welrobex.hyztsport.mine.view.MapSelectDialog;
 import com.zenvotia.common.utils.ToastUtil;
-
-import java.io.File;
 
 /**
  * Helpers that open installed map apps and convert coordinates between BD-09 and GCJ-02.
@@ -45,8 +45,14 @@ public class MapUtil {
      * 判断是否安装了导航App
      */
     private static boolean isInstallPackage(String packageName) {
-        // An app counts as installed only if its package data directory exists.
-        return new File("/data/data/" + packageName).exists();
+        // An app counts as installed when the package manager knows it; the manifest's <queries>
+        // makes these packages visible.
+        try {
+            MyApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import com.welrobex.hyztsport.sport.entity.VenueListDataEntity;
 import com.welrobex.hyztsport.sport.fragment.VenueBookingFragment;
 import com.welrobex.hyztsport.sport.fragment.VenueBookingV2Fragment;
 import com.welrobex.hyztsport.util.GDLocationUtil;
+import com.welrobex.hyztsport.utils.MapUtil;
 import com.welrobex.hyztsport.widget.SimpleItem;
 import com.zenvotia.common.common.TokenManager;
 
@@ -199,6 +201,16 @@ public class VenueBookingTest {
         click(maps.findViewById(R.id.btn_gao_de_map));
         assertFalse(maps.isShowing());
         assertEquals("尚未安装高德地图", toast()); // no map app on this machine
+
+        // once the phone has Baidu Maps, its route to the venue opens
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = MapUtil.PN_BAIDU_MAP;
+        shadowOf(info.getPackageManager()).installPackage(baidu);
+        click(root.findViewById(R.id.tv_goto_map));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_baidu_map));
+        Intent route = shadowOf(info).getNextStartedActivity();
+        assertEquals(MapUtil.PN_BAIDU_MAP, route.getPackage());
+        assertTrue(route.getDataString(), route.getDataString().startsWith("baidumap://map/direction?"));
     }
 
     @Test
