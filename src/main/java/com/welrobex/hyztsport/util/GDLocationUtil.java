@@ -42,7 +42,7 @@ public class GDLocationUtil {
     }
 
     /**
-     * Once any fix has been stored, this returns the cached sLocation and never starts a new
+     * Once a fix has been stored, this returns the cached sLocation and never starts a new
      * request. Use getCurrentLocation for a fresh fix.
      */
     public static void getLocation(MyLocationListener listener) {
@@ -62,11 +62,13 @@ public class GDLocationUtil {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (listener != null) {
-                    // The first callback stops updates, which makes each request one-shot. The
-                    // result is cached even if it reports an error. With a null listener nothing
-                    // stops, and updates keep arriving every 2000 ms.
+                    // The first callback stops updates, which makes each request one-shot. Only a
+                    // fix without an error is cached, so a failed one is asked for again. With a
+                    // null listener nothing stops, and updates keep arriving every 2000 ms.
                     mapLocationClient.stopLocation();
-                    sLocation = aMapLocation;
+                    if (aMapLocation.getErrorCode() == 0) {
+                        sLocation = aMapLocation;
+                    }
                     listener.result(aMapLocation);
                 }
             }
