@@ -60,10 +60,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
         // subViews and unbinder then stay null.
         if (layoutId != 0) {
             setContentView(layoutId);
-            this.initViews();
-            // Binding happens after initViews, so ButterKnife fields are still null inside
+            // Binding happens before initViews, so ButterKnife fields are already set inside
             // initViews.
             unbinder=ButterKnife.bind(this);
+            this.initViews();
             subViews = addSubViews();
             if (!CollectionUtil.isArrayEmpty(subViews)) {
                 for (BaseView subView : subViews) {
