@@ -61,8 +61,8 @@ public class MineMessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // A null or empty list keeps the current items, and a non-empty list replaces them.
         if (bdmDatas != null && bdmDatas.size() > 0) {
             mData.clear();
+            mData.addAll(bdmDatas);
         }
-        mData.addAll(bdmDatas);
         notifyDataSetChanged();
     }
 
